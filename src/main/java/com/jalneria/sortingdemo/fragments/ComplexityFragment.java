@@ -1,0 +1,107 @@
+package com.jalneria.sortingdemo.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.crashlytics.android.a.b;
+import com.crashlytics.android.a.m;
+import com.jalneria.sortingdemo.ComplexityCases;
+import com.jalneria.sortingdemo.R;
+
+/**
+ * Lists sorting algorithms with their average complexity; tapping one opens a detail screen for
+ * that sort type.
+ */
+public class ComplexityFragment extends android.support.v4.app.g {
+
+    TextView bubbleSortComplexity, improvedBubbleSortComplexity, selectionSortComplexity, insertionSortComplexity;
+
+    final String complexityPrefix = "Avg. complexity: ";
+
+    /**
+     * The sort type string is passed as the "sort_type" extra, taken from the same string
+     * resources used when comparing sorts.
+     */
+    private void openComplexityCases(String sort_type) {
+        Intent intent = new Intent(l(), ComplexityCases.class);
+        intent.putExtra("sort_type", sort_type);
+        a(intent);
+    }
+
+    // Inflates the layout and wires up the controls
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View rootView = inflater.inflate(R.layout.fragment_complexity, container, false);
+        l().setTitle("Time complexities");
+        bubbleSortComplexity = (TextView) rootView.findViewById(R.id.BS_Complexity);
+        // Html.fromHtml renders the sup and small tags so the 2 shows as an exponent, e.g. "Avg.
+        // complexity: O(n²)".
+        bubbleSortComplexity.setText(Html.fromHtml(complexityPrefix + "O(n<sup><small>2</small></sup>)"));
+
+        improvedBubbleSortComplexity = (TextView) rootView.findViewById(R.id.IBS_Complexity);
+        improvedBubbleSortComplexity.setText(Html.fromHtml(complexityPrefix + "O(n<sup><small>2</small></sup>)"));
+
+        insertionSortComplexity = (TextView) rootView.findViewById(R.id.IS_Complexity);
+        insertionSortComplexity.setText(Html.fromHtml(complexityPrefix + "O(n<sup><small>2</small></sup>)"));
+
+        selectionSortComplexity = (TextView) rootView.findViewById(R.id.SS_Complexity);
+        selectionSortComplexity.setText(Html.fromHtml(complexityPrefix + "O(n<sup><small>2</small></sup>)"));
+
+        rootView.findViewById(R.id.bubble_sort).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openComplexityCases(a(R.string.type_bubble_sort));
+            }
+        });
+        rootView.findViewById(R.id.improved_bubble_sort).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openComplexityCases(a(R.string.type_improved_bubble_sort));
+            }
+        });
+        rootView.findViewById(R.id.insertion_sort).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openComplexityCases(a(R.string.type_insertion_sort));
+            }
+        });
+        rootView.findViewById(R.id.selection_sort).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openComplexityCases(a(R.string.type_selection_sort));
+            }
+        });
+        // Quick sort and heap sort open the detail screen, but no complexity label is set for them
+        // here.
+        rootView.findViewById(R.id.quick_sort).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openComplexityCases(a(R.string.type_quick_sort));
+            }
+        });
+        rootView.findViewById(R.id.heap_sort).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openComplexityCases(a(R.string.type_heap_sort));
+            }
+        });
+
+        // Analytics failures are caught and only printed, so the view is still returned.
+        try {
+            m crashlyticsEvent = new m();
+            crashlyticsEvent.b("List of Time complexities");
+            crashlyticsEvent.c("Sorting Info");
+            crashlyticsEvent.a("-");
+            b.c().a(crashlyticsEvent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return rootView;
+    }
+}
