@@ -17,9 +17,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // Any exception thrown while reading the message fields is printed and ignored, so a
             // failure partway only cuts the logging short.
-            Log.d("Message received from", "" +remoteMessage.a());
-            Log.d("Message data ", "" + remoteMessage.b());
-            Log.d("Message notification ", "" + remoteMessage.c().a());
+            Log.d("Message received from", "" +remoteMessage.getFrom());
+            Log.d("Message data ", "" + remoteMessage.getData());
+            Log.d("Message notification ", "" + remoteMessage.getNotification().getBody());
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ class ThemeSwitcher : AppCompatActivity() {
 
         // The stored value is an AppCompatDelegate mode: -1 follows the system, 1 is light and 2
         // is dark. Any other value leaves every radio button unchecked.
-        val modePreference = appState.preferences.getInt("night-mode", -1)
+        val modePreference = appState.mainPrefs.getInt("night-mode", -1)
 
         when (modePreference) {
             -1 -> radioGroupThemeChoice.check(R.id.system)
@@ -63,9 +63,9 @@ class ThemeSwitcher : AppCompatActivity() {
 
             // If checkedId matches none of the three buttons, themeMode keeps its previous value
             // (-1 at first) and the event is logged as "NONE".
-            appState.savePreference("night-mode", themeMode)
+            appState.putPref("night-mode", themeMode)
             AppCompatDelegate.setDefaultNightMode(themeMode)
-            appState.analytics.logEvent("Switch_Theme",analyticsLogState)
+            appState.logAnalytics.logEvent("Switch_Theme",analyticsLogState)
         }
     }
 

@@ -1,0 +1,77 @@
+package com.jalneria.sortingdemo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+
+/**
+ * The start command (see README): starts the app in Robolectric as Android would (AlgoPrep, then the
+ * launcher activity of the manifest), or the activity named by -Dactivity with the extras of -Dextras
+ * (as `am start` takes them: --es key text, --ei key number, --ez key true|false). Prints the title
+ * and the texts shown, and saves a picture of the screen to -Dshot (target/screen.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("activity", "");
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = name.isEmpty()
+                ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)
+                : new Intent().setClassName(pkg, name.startsWith(".") ? pkg + name : name);
+        String[] extras = System.getProperty("extras", "").trim().split("\\s+");
+        for (int i = 0; i + 2 < extras.length; i += 3) {
+            switch (extras[i]) {
+                case "--es": intent.putExtra(extras[i + 1], extras[i + 2]); break;
+                case "--ei": intent.putExtra(extras[i + 1], Integer.parseInt(extras[i + 2])); break;
+                case "--ez": intent.putExtra(extras[i + 1], Boolean.parseBoolean(extras[i + 2])); break;
+                default: throw new IllegalArgumentException("unknown extra type " + extras[i]);
+            }
+        }
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        System.out.println("SCREEN " + type.getName());
+        System.out.println("TITLE " + activity.getTitle());
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        String shot = System.getProperty("shot", "target/screen.png");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("PICTURE " + shot);
+    }
+
+    private static void printTexts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("TEXT " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
