@@ -44,6 +44,12 @@ public class AlgorithmNames {
             algoName = context.getString(R.string.heap_sort);
         }else if (algorithmName.equals(context.getString(R.string.type_quick_sort))){
             algoName = context.getString(R.string.quick_sort);
+        }else if (algorithmName.equals(context.getString(R.string.type_linear_search))){
+            algoName = context.getString(R.string.linear_search);
+        }else if (algorithmName.equals(context.getString(R.string.type_binary_search))){
+            algoName = context.getString(R.string.binary_search);
+        }else if (algorithmName.equals(context.getString(R.string.type_jump_search))){
+            algoName = context.getString(R.string.jump_search);
         }
         return algoName;
     }
@@ -90,6 +96,26 @@ public class AlgorithmNames {
                     "The time complexity will be O(n<sup><small>2</small></sup>) as the pivot will divide the array every time             " +
                     "with one partition having no elements and the other partition with n - 1 elements(all             " +
                     "elements but the pivot).";
+        }if (type.equals(context.getString(R.string.type_merge_sort))){
+            descriptions[0] = "When: Hardly matters<br/><br/>Why: The array is always divided into two halves and merging             " +
+                    "the halves takes linear time, so sorting requires O(n log n).";
+            descriptions[1] = "When: Hardly matters<br/><br/>Why: The array is always divided into two halves and merging             " +
+                    "the halves takes linear time, so sorting requires O(n log n).";
+        }if (type.equals(context.getString(R.string.type_linear_search))){
+            descriptions[0] = "When: The element is at the first position<br/><br/>Why: The search ends after a single             " +
+                    "comparison, in O(1).";
+            descriptions[1] = "When: The element is at the last position or not present<br/><br/>Why: Every element of the             " +
+                    "array is compared once, which takes O(n).";
+        }if (type.equals(context.getString(R.string.type_binary_search))){
+            descriptions[0] = "When: The element is at the middle of the array<br/><br/>Why: The first comparison finds             " +
+                    "it, so the search ends in O(1).";
+            descriptions[1] = "When: The element is at either end or not present<br/><br/>Why: The sorted array is halved             " +
+                    "after every comparison until one element is left, which takes O(log n).";
+        }if (type.equals(context.getString(R.string.type_jump_search))){
+            descriptions[0] = "When: The element is at the first position<br/><br/>Why: The first block is checked at once,             " +
+                    "so the search ends in O(1).";
+            descriptions[1] = "When: The element is at the end of the last block or not present<br/><br/>Why: The search             " +
+                    "jumps over &#8730;n blocks and then scans up to &#8730;n elements of one block, which takes O(&#8730;n).";
         }
         // The caller gets the same two-slot array every time, so it can index 0 and 1 without
         // checking the length, but it must still allow for null entries.
@@ -129,6 +155,22 @@ public class AlgorithmNames {
             complexities[0] = "O(n log(n))";
             complexities[1] = "O(n log(n))";
             complexities[2] = "O(n<sup><small>2</small></sup>)";
+        }if (type.equals(context.getString(R.string.type_merge_sort))){
+            complexities[0] = "O(n log(n))";
+            complexities[1] = "O(n log(n))";
+            complexities[2] = "O(n log(n))";
+        }if (type.equals(context.getString(R.string.type_linear_search))){
+            complexities[0] = "O(1)";
+            complexities[1] = "O(n)";
+            complexities[2] = "O(n)";
+        }if (type.equals(context.getString(R.string.type_binary_search))){
+            complexities[0] = "O(1)";
+            complexities[1] = "O(log(n))";
+            complexities[2] = "O(log(n))";
+        }if (type.equals(context.getString(R.string.type_jump_search))){
+            complexities[0] = "O(1)";
+            complexities[1] = "O(&#8730;n)";
+            complexities[2] = "O(&#8730;n)";
         }
 
         // Each entry is logged with an empty string appended, so an entry still null prints as

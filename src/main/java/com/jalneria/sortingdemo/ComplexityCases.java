@@ -11,9 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -30,6 +30,13 @@ public class ComplexityCases extends AppCompatActivity {
      * the menu handler compare against and log this value.
      */
     String sortType = "2";
+    /**
+     * The type key of each sort and search, in the order of model.enums.Algorithm.
+     */
+    private static final int[] TYPE_KEYS = {R.string.type_bubble_sort, R.string.type_improved_bubble_sort,
+        R.string.type_insertion_sort, R.string.type_selection_sort, R.string.type_quick_sort,
+        R.string.type_heap_sort, R.string.type_merge_sort, R.string.type_linear_search,
+        R.string.type_binary_search, R.string.type_jump_search};
     String algorithmName = "";
 
     /**
@@ -69,9 +76,13 @@ public class ComplexityCases extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         sortType = getIntent().getStringExtra("sort_type");
+        // The program's screens send the ordinal of model.enums.Algorithm instead.
+        if (sortType == null) {
+            sortType = getString(TYPE_KEYS[getIntent().getIntExtra("algorithm", 0)]);
+        }
 
         TextView algoName = findViewById(R.id.algo_name);
         TextView worstCase = findViewById(R.id.worst_case_explanation);
@@ -155,14 +166,14 @@ public class ComplexityCases extends AppCompatActivity {
             try {
                 // Logging shares this try with the dialog code, so a throw here skips the dialog
                 // entirely and is only printed.
-                Answers.c().logCustom(new CustomEvent("Like Complexity Cases").putCustomAttribute("Algorithm - ", new AlgorithmNames(getApplicationContext()).getSortName(sortType)));
+                Answers.getInstance().logCustom(new CustomEvent("Like Complexity Cases").putCustomAttribute("Algorithm - ", new AlgorithmNames(getApplicationContext()).getSortName(sortType)));
 
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-                builder.a(R.layout.thankyou_for_rating);
-                builder.a("Awesome");
-                builder.a("RATE NOW", new DialogInterface.OnClickListener() {
+                builder.setView(R.layout.thankyou_for_rating);
+                builder.setTitle("Awesome");
+                builder.setPositiveButton("RATE NOW", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         //Rate playstore
@@ -170,7 +181,7 @@ public class ComplexityCases extends AppCompatActivity {
                         try {
                             // Its own try keeps a logging failure from stopping the store page
                             // from opening.
-                            Answers.c().logCustom(new CustomEvent("Rate app on Playstore").putCustomAttribute("From time complexity", algorithmName));
+                            Answers.getInstance().logCustom(new CustomEvent("Rate app on Playstore").putCustomAttribute("From time complexity", algorithmName));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -179,9 +190,9 @@ public class ComplexityCases extends AppCompatActivity {
                     }
                 });
 
-                builder.b("LATER", null);
+                builder.setNegativeButton("LATER", null);
 
-                builder.c();
+                builder.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }

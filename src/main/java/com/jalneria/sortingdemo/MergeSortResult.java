@@ -8,16 +8,17 @@ package com.jalneria.sortingdemo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
 import com.jalneria.sortingdemo.adapters.InputArrayAdapter;
+import com.jalneria.sortingdemo.sorting.MergeLevel;
 import com.jalneria.sortingdemo.sorting.MergeSorter;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class MergeSortResult extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle(getString(R.string.merge_sort));
 
         boolean isDescending = getIntent().getBooleanExtra("MergeSortDesc", false);
@@ -62,7 +63,7 @@ public class MergeSortResult extends AppCompatActivity {
 
         MergeSorter mergeSorter = new MergeSorter(inputArray);
 
-        ArrayList<ArrayList<Integer>> steps = new ArrayList<>();
+        ArrayList<MergeLevel> steps = new ArrayList<>();
 
 
         // Both calls cover the whole array, from index 0 to length - 1.

@@ -8,14 +8,14 @@
 package com.jalneria.sortingdemo;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.a.a.t;
-import com.crashlytics.android.a.m;
+import com.squareup.picasso.Picasso;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.crashlytics.android.answers.Answers;
 
 public class PseudoCode extends AppCompatActivity {
@@ -31,32 +31,32 @@ public class PseudoCode extends AppCompatActivity {
      */
     public void showPseudocode(String type) {
         if (type.equals(getString(R.string.type_bubble_sort))) {
-            t.a(this).a(R.drawable.bubble_sort_pseudocode)
-                .a(pseudocodeImage);
+            Picasso.with(this).load(R.drawable.bubble_sort_pseudocode)
+                .into(pseudocodeImage);
         } else if (type.equals(getString(R.string.type_improved_bubble_sort))) {
-            t.a(this).a(R.drawable.improved_bubble_pseudocode)
-                .a(pseudocodeImage);
+            Picasso.with(this).load(R.drawable.improved_bubble_pseudocode)
+                .into(pseudocodeImage);
         } else if (type.equals(getString(R.string.type_insertion_sort))) {
-            t.a(this).a(R.drawable.insertion_sort_pseudocode)
-                .a(pseudocodeImage);
+            Picasso.with(this).load(R.drawable.insertion_sort_pseudocode)
+                .into(pseudocodeImage);
         } else if (type.equals(getString(R.string.type_selection_sort))) {
-            t.a(this).a(R.drawable.selection_sort_pseudocode)
-                .a(pseudocodeImage);
+            Picasso.with(this).load(R.drawable.selection_sort_pseudocode)
+                .into(pseudocodeImage);
         } else if (type.equals(getString(R.string.type_heap_sort))) {
-            t.a(this).a(R.drawable.heap_sort_pseudocode)
-                .a(pseudocodeImage);
+            Picasso.with(this).load(R.drawable.heap_sort_pseudocode)
+                .into(pseudocodeImage);
         } else if (type.equals(getString(R.string.type_quick_sort))) {
-            t.a(this).a(R.drawable.quick_sort_pseudocode)
-                .a(pseudocodeImage);
+            Picasso.with(this).load(R.drawable.quick_sort_pseudocode)
+                .into(pseudocodeImage);
         } else if (type.equals(getString(R.string.type_merge_sort))) {
-            t.a(this).a(R.drawable.merge_sort_pseudocode)
-                .a(pseudocodeImage);
+            Picasso.with(this).load(R.drawable.merge_sort_pseudocode)
+                .into(pseudocodeImage);
         } else if (type.equals(getString(R.string.type_linear_search))) {
-            t.a(this).a(R.drawable.linear_search_pseudocode)
-                .a(pseudocodeImage);
+            Picasso.with(this).load(R.drawable.linear_search_pseudocode)
+                .into(pseudocodeImage);
         } else if (type.equals(getString(R.string.type_binary_search))) {
-            t.a(this).a(R.drawable.binary_search_pseudocode)
-                .a(pseudocodeImage);
+            Picasso.with(this).load(R.drawable.binary_search_pseudocode)
+                .into(pseudocodeImage);
         }
     }
 
@@ -66,7 +66,7 @@ public class PseudoCode extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         pseudocodeImage = findViewById(R.id.pseudecode_image);
 
@@ -82,10 +82,10 @@ public class PseudoCode extends AppCompatActivity {
             // The m passed to Answers carries "Pseudo code for " plus the display name, "Sorting
             // Info" and the raw type string.
             Answers.getInstance()
-                .a(new m()
-                    .b("Pseudo code for " + algo)
-                    .c("Sorting Info")
-                    .a(type));
+                .logContentView(new ContentViewEvent()
+                    .putContentName("Pseudo code for " + algo)
+                    .putContentType("Sorting Info")
+                    .putContentId(type));
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(getApplicationContext(), "Something went wrong. Please try again later",

@@ -10,14 +10,14 @@ package com.jalneria.sortingdemo;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.crashlytics.android.answers.Answers;
 import com.jalneria.sortingdemo.adapters.InsertionAdapter;
 import com.jalneria.sortingdemo.adapters.ProgressAdapter;
@@ -45,7 +45,7 @@ public class ShowSorting extends AppCompatActivity {
 
     Toolbar toolbar = findViewById(R.id.toolbar);
     setSupportActionBar(toolbar);
-    g().a(true);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     // This placeholder is replaced by setTitle(algoName) below, before onCreate returns.
     setTitle("Stepwise result");
 
@@ -71,10 +71,10 @@ public class ShowSorting extends AppCompatActivity {
       }
 
       Answers.getInstance()
-          .a(new m()
-              .b(algoName + " in " + order + " order")
-              .c("Stepwise sorting")
-              .a(sortType));
+          .logContentView(new ContentViewEvent()
+              .putContentName(algoName + " in " + order + " order")
+              .putContentType("Stepwise sorting")
+              .putContentId(sortType));
     } catch (Exception e) {
       e.printStackTrace();
     }

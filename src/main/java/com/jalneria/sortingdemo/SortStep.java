@@ -84,4 +84,57 @@ public class SortStep {
     public int getPivotIndex() {
         return pivotIndex;
     }
+
+    // What the step producers write and the screens read.
+    private int firstIndex = -1, secondIndex = -1, type, selectedIndex = -1;
+    private String description;
+
+    public void setComparisons(int comparisons) {
+        this.compareCount = comparisons;
+    }
+
+    public void setSwaps(int swaps) {
+        this.swapCount = swaps;
+    }
+
+    public int getFirstIndex() {
+        return firstIndex;
+    }
+
+    public void setFirstIndex(int firstIndex) {
+        this.firstIndex = firstIndex;
+    }
+
+    public int getSecondIndex() {
+        return secondIndex;
+    }
+
+    public void setSecondIndex(int secondIndex) {
+        this.secondIndex = secondIndex;
+    }
+
+    /** 1 for a comparison, 2 for a swap; 0 when the producer sets none. */
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setMessage(String description) {
+        this.description = description;
+    }
+
+    public int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
+    }
 }

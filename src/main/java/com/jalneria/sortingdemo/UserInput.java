@@ -11,9 +11,9 @@ package com.jalneria.sortingdemo;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -23,7 +23,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.crashlytics.android.answers.Answers;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class UserInput extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         inputField = findViewById(R.id.input);
         inputLayout = findViewById(R.id.input_layout);
@@ -180,10 +180,10 @@ public class UserInput extends AppCompatActivity {
         try {
             // Logged once each time this screen is created; exceptions are printed and ignored.
             Answers.getInstance()
-                .a(new m()
-                    .b("Taking input from the user")
-                    .c("Sorting")
-                    .a("-"));
+                .logContentView(new ContentViewEvent()
+                    .putContentName("Taking input from the user")
+                    .putContentType("Sorting")
+                    .putContentId("-"));
         } catch (Exception e) {
             e.printStackTrace();
         }

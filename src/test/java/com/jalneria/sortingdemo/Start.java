@@ -19,11 +19,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.Arrays;
 
 /**
  * The start command (see README): starts the app in Robolectric as Android would (AlgoPrep, then the
  * launcher activity of the manifest), or the activity named by -Dactivity with the extras of -Dextras
- * (as `am start` takes them: --es key text, --ei key number, --ez key true|false). Prints the title
+ * (as `am start` takes them: --es key text, --ei key number, --ez key true|false, --eia key 1,2,3). Prints the title
  * and the texts shown, and saves a picture of the screen to -Dshot (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +46,18 @@ public class Start {
                 case "--es": intent.putExtra(extras[i + 1], extras[i + 2]); break;
                 case "--ei": intent.putExtra(extras[i + 1], Integer.parseInt(extras[i + 2])); break;
                 case "--ez": intent.putExtra(extras[i + 1], Boolean.parseBoolean(extras[i + 2])); break;
+                case "--eia": intent.putExtra(extras[i + 1], Arrays.stream(extras[i + 2].split(",")).mapToInt(Integer::parseInt).toArray()); break;
                 default: throw new IllegalArgumentException("unknown extra type " + extras[i]);
             }
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // let work handed to other threads (image loading) come back to the screen
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         System.out.println("SCREEN " + type.getName());
         System.out.println("TITLE " + activity.getTitle());

@@ -7,7 +7,11 @@ import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import java.lang.reflect.Field;
+import java.util.Collection;
+
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,6 +20,14 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ThemeSwitcherTest {
+
+    /** setDefaultNightMode recreates every activity AppCompat knows, here also those of earlier tests. */
+    @Before
+    public void forgetActivitiesOfEarlierTests() throws ReflectiveOperationException {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
 
     @After
     public void resetNightMode() {

@@ -1,7 +1,7 @@
 package com.jalneria.sortingdemo.adapters;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public class InputArrayAdapter extends RecyclerView.Adapter<InputArrayAdapter.In
     public InputArrayAdapter(ArrayList<MergeLevel> items, Context context) {
         this.context = context;
         this.items = items;
-        this.accentColor = android.support.v4.content.ContextCompat.getColor(context, R.color.colorAccent);
+        this.accentColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent);
     }
 
     @Override

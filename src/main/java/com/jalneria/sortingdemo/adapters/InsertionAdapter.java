@@ -2,7 +2,7 @@ package com.jalneria.sortingdemo.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,8 +34,8 @@ public class InsertionAdapter extends RecyclerView.Adapter<InsertionAdapter.Inse
     public InsertionAdapter(ArrayList<SortState> steps, android.content.Context context) {
         this.steps = steps;
         this.context = context;
-        redColor = android.support.v4.content.ContextCompat.getColor(context, R.color.red_500);
-        greenColor = android.support.v4.content.ContextCompat.getColor(context, R.color.green_500);
+        redColor = androidx.core.content.ContextCompat.getColor(context, R.color.red_500);
+        greenColor = androidx.core.content.ContextCompat.getColor(context, R.color.green_500);
 
     }
 
@@ -101,7 +101,7 @@ public class InsertionAdapter extends RecyclerView.Adapter<InsertionAdapter.Inse
             cell.setText(String.valueOf(value));
             // Only the selected cell is colored: accent when getSorted() is true, otherwise red
             // when getReady() is true and green when not; all other cells go black.
-            cell.setTextColor(i == step.getSelected() ? (step.getSorted() ? android.support.v4.content.ContextCompat.getColor(context, R.color.colorAccent) : (step.getReady() ? redColor : greenColor)) : Color.parseColor("#000000"));
+            cell.setTextColor(i == step.getSelected() ? (step.getSorted() ? androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent) : (step.getReady() ? redColor : greenColor)) : Color.parseColor("#000000"));
         }
 
         // Description

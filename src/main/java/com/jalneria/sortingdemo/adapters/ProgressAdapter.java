@@ -2,7 +2,7 @@ package com.jalneria.sortingdemo.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,10 +33,10 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
         this.progressList = progressList;
         this.context = context;
         this.type = selectedAlgorithm;
-        redColor = android.support.v4.content.ContextCompat.getColor(context, R.color.red_500);
-        greenColor = android.support.v4.content.ContextCompat.getColor(context, R.color.green_500);
+        redColor = androidx.core.content.ContextCompat.getColor(context, R.color.red_500);
+        greenColor = androidx.core.content.ContextCompat.getColor(context, R.color.green_500);
         blackColor = Color.parseColor("#000000");
-        accentColor = android.support.v4.content.ContextCompat.getColor(context, R.color.colorAccent);
+        accentColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
         }
 
         holder.swapCountView.setText(String.valueOf(progress.getSwapCount()));
-        holder.comparisonCountView.setText(String.valueOf(progress.getComparisonCount()));
+        holder.comparisonCountView.setText(String.valueOf(progress.getCompareCount()));
 
         // A null description leaves the text from the holder's previous row in place.
         if (progress.getDescription() != null) {
@@ -106,9 +106,9 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
                 TextView cell = holder.cells.get(i);
                 int color = blackColor;
                 if (i == progress.getFirstIndex() || i == progress.getSecondIndex()) {
-                    if (progress.getState() == 1) {
+                    if (progress.getType() == 1) {
                         color = accentColor;
-                    } else if (progress.getState() == 2) {
+                    } else if (progress.getType() == 2) {
                         color = greenColor;
                     } else {
                         continue;
@@ -122,8 +122,8 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
                 TextView cell = holder.cells.get(i);
                 // The highlight index goes red, cells after the first index go green, the rest
                 // black. State 2 then overrides both indexed cells with the accent color.
-                cell.setTextColor(i == progress.getHighlightIndex() ? redColor : (i > progress.getFirstIndex() ? greenColor : blackColor));
-                if ((progress.getState() == 2) && (i == progress.getFirstIndex() || i == progress.getSecondIndex())) {
+                cell.setTextColor(i == progress.getSelectedIndex() ? redColor : (i > progress.getFirstIndex() ? greenColor : blackColor));
+                if ((progress.getType() == 2) && (i == progress.getFirstIndex() || i == progress.getSecondIndex())) {
                     cell.setTextColor(accentColor);
                 }
             }
@@ -135,9 +135,9 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
                 // Only the first index is marked here: accent for state 1, red for state 2, and
                 // left as before for other states.
                 if (i == progress.getFirstIndex()) {
-                    if (progress.getState() == 1) {
+                    if (progress.getType() == 1) {
                         color = accentColor;
-                    } else if (progress.getState() == 2) {
+                    } else if (progress.getType() == 2) {
                         color = redColor;
                     } else {
                         continue;
@@ -151,9 +151,9 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
                 TextView cell = holder.cells.get(i);
                 int color = blackColor;
                 if (i == progress.getFirstIndex() || i == progress.getSecondIndex()) {
-                    if (progress.getState() == 1) {
+                    if (progress.getType() == 1) {
                         color = accentColor;
-                    } else if (progress.getState() == 2) {
+                    } else if (progress.getType() == 2) {
                         // In state 2 the first index turns green and the second stays accent.
                         color = i == progress.getFirstIndex() ? greenColor : accentColor;
                     } else {
@@ -168,9 +168,9 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
                 TextView cell = holder.cells.get(i);
                 int color = blackColor;
                 if (i == progress.getFirstIndex() || i == progress.getSecondIndex()) {
-                    if (progress.getState() == 1) {
+                    if (progress.getType() == 1) {
                         color = accentColor;
-                    } else if (progress.getState() == 2) {
+                    } else if (progress.getType() == 2) {
                         color = greenColor;
                     } else {
                         continue;

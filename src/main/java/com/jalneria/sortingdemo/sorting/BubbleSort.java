@@ -196,7 +196,7 @@ public class BubbleSort extends ArrayList<SortStep>
         SortStats sortStats = new SortStats();
         sortStats.setComparisons(comparisons);
         sortStats.setSwaps(swaps);
-        sortStats.setElapsedNanos(elapsedNanos);
+        sortStats.setDuration(elapsedNanos);
         return sortStats;
     }
 

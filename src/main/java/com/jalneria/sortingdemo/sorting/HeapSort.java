@@ -45,7 +45,7 @@ public class HeapSort
             heapifyWithMessages(n, i);
 
         // One by one extract an element from heap
-        for (int i = n - 1; i >= 0; i--)
+        for (int i = n - 1; i > 0; i--)
         {
             // Move current root to end
             int temp = values[0];
@@ -153,7 +153,7 @@ public class HeapSort
             heapifyDescending(n, i);
 
         // One by one extract an element from heap
-        for (int i = n - 1; i >= 0; i--)
+        for (int i = n - 1; i > 0; i--)
         {
             // Move current root to end
             int temp = values[0];
@@ -238,7 +238,7 @@ public class HeapSort
             heapifyAscending(n, i);
 
         // One by one extract an element from heap
-        for (int i = n - 1; i >= 0; i--)
+        for (int i = n - 1; i > 0; i--)
         {
             // Move current root to end
             int temp = values[0];
@@ -302,7 +302,7 @@ public class HeapSort
         SortStats sortStats = new SortStats();
         sortStats.setComparisons(comparisons);
         sortStats.setSwaps(swaps);
-        sortStats.setElapsedNanos(elapsedNanos);
+        sortStats.setDuration(elapsedNanos);
         return sortStats;
     }
 }

@@ -299,7 +299,7 @@ public class InsertionSort
         SortStats sortStats = new SortStats();
         sortStats.setComparisons(comparisons);
         sortStats.setSwaps(swaps);
-        sortStats.setElapsedNanos(elapsedNanos);
+        sortStats.setDuration(elapsedNanos);
         return sortStats;
     }
 }

@@ -25,17 +25,18 @@ public class MergeSorter {
         SortStats stats = new SortStats();
         stats.setComparisons(this.comparisons);
         stats.setSwaps(this.moves);
-        stats.setTimeTaken(this.elapsedNanos);
+        stats.setDuration(this.elapsedNanos);
 
         return stats;
     }
 
     /**
-     * Sorts the inclusive range l..h. Levels accumulate in one shared list across calls, so a
-     * second run on the same instance appends to the first.
+     * Sorts the inclusive range l..h; an empty or one-element range returns at once. Levels
+     * accumulate in one shared list across calls, so a second run on the same instance appends to
+     * the first.
      */
     public ArrayList<MergeLevel> mergeSortAscendingSteps(int l, int h) {
-        if (l == h) return steps;
+        if (l >= h) return steps;
         // Written this way so that l + h cannot overflow; for l=0, h=5 mid is 2, splitting into
         // 0..2 and 3..5.
         int mid = (h - l) / 2 + l;
@@ -158,8 +159,8 @@ public class MergeSorter {
         int left = 0, right = 0; // indexes
 
         while (left < l1 && right < l2) {
-            // Every element placed adds one to comparisons, including the leftover copies below,
-            // so a merge of n elements always adds n.
+            // One comparison for each pair of heads compared; the leftover copies below compare
+            // nothing.
             this.comparisons++;
 
             if (lin1[left] <= lin2[right]) {
@@ -176,7 +177,6 @@ public class MergeSorter {
         }
 
         while (left < l1) {
-            this.comparisons++;
             this.moves++;
             array[l] = lin1[left];
             ++left;
@@ -184,7 +184,6 @@ public class MergeSorter {
         }
 
         while (right < l2) {
-            this.comparisons++;
             this.moves++;
             array[l] = lin2[right];
             ++right;
@@ -196,7 +195,7 @@ public class MergeSorter {
      * Same as the ascending version with the order reversed; levels go into the same shared list.
      */
     public ArrayList<MergeLevel> mergeSortDescendingSteps(int l, int h) {
-        if (l == h) return steps;
+        if (l >= h) return steps;
         int mid = (h - l) / 2 + l;
 
         System.out.println();
@@ -327,7 +326,6 @@ public class MergeSorter {
         }
 
         while (left < l1) {
-            this.comparisons++;
             this.moves++;
             array[l] = lin1[left];
             ++left;
@@ -335,7 +333,6 @@ public class MergeSorter {
         }
 
         while (right < l2) {
-            this.comparisons++;
             this.moves++;
             array[l] = lin2[right];
             ++right;

@@ -26,7 +26,7 @@ public class QuickSorter {
         SortStats stats = new SortStats();
         stats.setComparisons(this.comparisons);
         stats.setSwaps(this.swaps);
-        stats.setTimeTaken(this.elapsedNanos);
+        stats.setDuration(this.elapsedNanos);
 
         return stats;
     }
@@ -47,15 +47,13 @@ public class QuickSorter {
         int i = low;
         int j = high;
 
-        // Uses i <= j while the other variants use i < j, so the partitions can differ between
-        // them.
         while (i <= j) {
             while (array[i] < pivot) {
                 this.comparisons++;
 
                 SortStep step = new SortStep();
                 // Each step copies the array so that later swaps do not change earlier snapshots.
-                step.setArray(toList(array));
+                step.setValues(toList(array));
                 step.setSwaps(this.swaps);
                 step.setFirstIndex(i);
                 step.setSecondIndex(j);
@@ -72,7 +70,7 @@ public class QuickSorter {
                 this.comparisons++;
 
                 SortStep step = new SortStep();
-                step.setArray(toList(array));
+                step.setValues(toList(array));
                 step.setSwaps(this.swaps);
                 step.setFirstIndex(i);
                 step.setSecondIndex(j);
@@ -92,7 +90,7 @@ public class QuickSorter {
                 this.swaps++;
 
                 SortStep step = new SortStep();
-                step.setArray(toList(array));
+                step.setValues(toList(array));
                 step.setSwaps(this.swaps);
                 step.setFirstIndex(i);
                 step.setSecondIndex(j);
@@ -145,12 +143,12 @@ public class QuickSorter {
         int i = low;
         int j = high;
 
-        while (i < j) {
+        while (i <= j) {
             while (array[i] > pivot) {
                 this.comparisons++;
 
                 SortStep step = new SortStep();
-                step.setArray(toList(array));
+                step.setValues(toList(array));
                 step.setSwaps(this.swaps);
                 step.setFirstIndex(i);
                 step.setSecondIndex(j);
@@ -166,7 +164,7 @@ public class QuickSorter {
                 this.comparisons++;
 
                 SortStep step = new SortStep();
-                step.setArray(toList(array));
+                step.setValues(toList(array));
                 step.setSwaps(this.swaps);
                 step.setFirstIndex(i);
                 step.setSecondIndex(j);
@@ -179,14 +177,14 @@ public class QuickSorter {
                 j--;
             }
 
-            if (j > i) {
+            if (i <= j) {
                 int temp = array[i];
                 array[i] = array[j];
                 array[j] = temp;
                 this.swaps++;
 
                 SortStep step = new SortStep();
-                step.setArray(toList(array));
+                step.setValues(toList(array));
                 step.setSwaps(this.swaps);
                 step.setFirstIndex(i);
                 step.setSecondIndex(j);
@@ -200,7 +198,7 @@ public class QuickSorter {
             }
         }
 
-        quickSortDescendingSteps(low, i - 1);
+        quickSortDescendingSteps(low, j);
         quickSortDescendingSteps(i, high);
 
         long end = System.nanoTime();
@@ -221,7 +219,7 @@ public class QuickSorter {
         int i = low;
         int j = high;
 
-        while (i < j) {
+        while (i <= j) {
             while (array[i] < pivot) {
                 i++;
                 this.comparisons++;
@@ -255,7 +253,7 @@ public class QuickSorter {
         int i = low;
         int j = high;
 
-        while (i < j) {
+        while (i <= j) {
             while (array[i] > pivot) {
                 i++;
                 this.comparisons++;
@@ -266,7 +264,7 @@ public class QuickSorter {
                 this.comparisons++;
             }
 
-            if (j > i) {
+            if (i <= j) {
                 int temp = array[i];
                 array[i] = array[j];
                 array[j] = temp;
@@ -277,7 +275,7 @@ public class QuickSorter {
             }
         }
 
-        quickSortDescending(low, i - 1);
+        quickSortDescending(low, j);
         quickSortDescending(i, high);
     }
 }

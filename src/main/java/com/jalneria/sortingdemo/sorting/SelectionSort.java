@@ -232,7 +232,7 @@ public class SelectionSort
         SortStats sortStats = new SortStats();
         sortStats.setComparisons(comparisons);
         sortStats.setSwaps(swaps);
-        sortStats.setElapsedNanos(elapsedNanos);
+        sortStats.setDuration(elapsedNanos);
         return sortStats;
     }
 

@@ -40,7 +40,7 @@ public class SelectionSorter {
                 step.setFirstIndex(i);
                 step.setSecondIndex(j);
                 step.setSelectedIndex(index);
-                step.setArray(toList(array));
+                step.setValues(toList(array));
                 step.setType(1);
                 step.setMessage("Searching the smallest element which is currently " + array[index]);
 
@@ -56,7 +56,7 @@ public class SelectionSorter {
                     newIndexStep.setFirstIndex(i);
                     newIndexStep.setSecondIndex(j);
                     newIndexStep.setSelectedIndex(j);
-                    newIndexStep.setArray(toList(array));
+                    newIndexStep.setValues(toList(array));
                     newIndexStep.setType(1);
                     newIndexStep.setMessage("Searching the smallest element which is currently " + array[j]);
 
@@ -79,7 +79,7 @@ public class SelectionSorter {
                 step.setFirstIndex(i);
                 step.setSecondIndex(index);
                 step.setSelectedIndex(index);
-                step.setArray(toList(array));
+                step.setValues(toList(array));
                 step.setType(2);
                 // After the swap array[i] holds the selected value and array[index] holds the one
                 // it replaced.
@@ -122,7 +122,7 @@ public class SelectionSorter {
                 step.setFirstIndex(i);
                 step.setSecondIndex(j);
                 step.setSelectedIndex(index);
-                step.setArray(toList(array));
+                step.setValues(toList(array));
                 step.setType(1);
                 step.setMessage("Searching the highest element which is currently " + array[index]);
 
@@ -135,7 +135,7 @@ public class SelectionSorter {
                     newIndexStep.setFirstIndex(i);
                     newIndexStep.setSecondIndex(j);
                     newIndexStep.setSelectedIndex(j);
-                    newIndexStep.setArray(toList(array));
+                    newIndexStep.setValues(toList(array));
                     newIndexStep.setType(1);
                     newIndexStep.setMessage("Searching the highest element which is currently " + array[j]);
 
@@ -157,7 +157,7 @@ public class SelectionSorter {
                 step.setFirstIndex(i);
                 step.setSecondIndex(index);
                 step.setSelectedIndex(index);
-                step.setArray(toList(array));
+                step.setValues(toList(array));
                 step.setType(2);
                 step.setMessage(array[i] + " is swapped with " + array[index]);
 
@@ -236,7 +236,7 @@ public class SelectionSorter {
         SortStats stats = new SortStats();
         stats.setComparisons(this.comparisons);
         stats.setSwaps(this.swaps);
-        stats.setTimeTaken(this.elapsedNanos);
+        stats.setDuration(this.elapsedNanos);
 
         return stats;
     }
