@@ -36,7 +36,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jalneria.sortingdemo.AlgoPrep
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.databinding.ActivityPseudoCodeBinding
-import com.jalneria.sortingdemo.model.algorithm.Algorithm
+import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
 
 class PseudoCodeViewer : AppCompatActivity() {
@@ -183,7 +183,7 @@ class PseudoCodeViewer : AppCompatActivity() {
                 )
                 // The same event name is logged for both directions, with only the algorithm name
                 // as parameter.
-                appState.analyticsLogger.logEventWithParam(
+                appState.logAnalytics.logEvent(
                     "Toggle_Pseudocode_Order",
                     viewModel.algoName
                 )
@@ -214,7 +214,7 @@ class PseudoCodeViewer : AppCompatActivity() {
                     viewModel.pseudoCodes.descending,
                     TextView.BufferType.SPANNABLE
                 )
-                appState.analyticsLogger.logEventWithParam(
+                appState.logAnalytics.logEvent(
                     "Toggle_Pseudocode_Order",
                     viewModel.algoName
                 )
@@ -333,8 +333,8 @@ class PseudoCodeViewer : AppCompatActivity() {
         // Must run after the two size buttons are assigned, because setupTooltips dereferences
         // them with !!.
         setupTooltips()
-        appState.analyticsLogger
-            .logEventWithParam("View_Pseudocode", viewModel.algoName)
+        appState.logAnalytics
+            .logEvent("View_Pseudocode", viewModel.algoName)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -378,7 +378,7 @@ class PseudoCodeViewer : AppCompatActivity() {
                 copyPseudoCodeSnackbar.anchorView = binding.bselectionAndBubbleTrigger.root
             }
             copyPseudoCodeSnackbar.show()
-            appState.analyticsLogger.logEventWithParam(
+            appState.logAnalytics.logEvent(
                 "Copy_Pseudocode",
                 viewModel.algoName
             )
@@ -395,8 +395,8 @@ class PseudoCodeViewer : AppCompatActivity() {
                 viewModel.isDarkModeEnabled = false
                 delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
             }
-            appState.analyticsLogger
-                .logEventWithParam(
+            appState.logAnalytics
+                .logEvent(
                     "Toggle_Pseudocode_Theme",
                     if (viewModel.isDarkModeEnabled) {
                         "Dark"
@@ -425,7 +425,7 @@ class PseudoCodeViewer : AppCompatActivity() {
      */
     private fun saveTextSettings() {
         try {
-            val sharedPrefEditor = appState.sharedPreferences.edit()
+            val sharedPrefEditor = appState.mainPrefs.edit()
             sharedPrefEditor.putInt(getString(R.string.text_size), viewModel.fontSize)
             sharedPrefEditor.putFloat(
                 getString(R.string.text_line_spacing),
@@ -447,7 +447,7 @@ class PseudoCodeViewer : AppCompatActivity() {
             // The fallback for a missing key is the view model's current fontSize, so after
             // recreation the in-memory size is kept when nothing has been saved yet.
             val loadedTextSize =
-                appState.sharedPreferences
+                appState.mainPrefs
                     .getInt(getString(R.string.text_size), viewModel.fontSize)
             val metrics = DisplayMetrics().also { displayMetrics ->
                 windowManager.defaultDisplay.getMetrics(displayMetrics)
@@ -498,7 +498,7 @@ class PseudoCodeViewer : AppCompatActivity() {
 
             // The fallback is the view's current extra spacing, so a missing key yields an equal
             // value and the branch below is skipped.
-            val loadedLineSpacing = appState.sharedPreferences.getFloat(
+            val loadedLineSpacing = appState.mainPrefs.getFloat(
                 getString(R.string.text_line_spacing),
                 codeView!!.lineSpacingExtra
             )
@@ -552,7 +552,7 @@ class PseudoCodeViewer : AppCompatActivity() {
                 codeView?.setTypeface(comfortaaFont, Typeface.NORMAL)
                 viewModel.isLockedInConsolasFont = false
             }
-            appState.analyticsLogger.logEvent(
+            appState.logAnalytics.logEvent(
                 "Toggle_Code_Font"
             )
         } catch (e: Exception) {
@@ -579,7 +579,7 @@ class PseudoCodeViewer : AppCompatActivity() {
             eventName = "Increase_Line_Spacing"
         }
 
-        appState.analyticsLogger.logEventWithBundle(
+        appState.logAnalytics.logEvent(
             eventName,
             analyticsBundle
         )
@@ -608,7 +608,7 @@ class PseudoCodeViewer : AppCompatActivity() {
                 view.isEnabled = false
             }
             eventName = "Increase_Text_Size"
-            appState.analyticsLogger.logEventWithBundle(
+            appState.logAnalytics.logEvent(
                 eventName,
                 analyticsBundle
             )
@@ -630,7 +630,7 @@ class PseudoCodeViewer : AppCompatActivity() {
                 view.isEnabled = false
             }
             eventName = "Decrease_Text_Size"
-            appState.analyticsLogger.logEventWithBundle(
+            appState.logAnalytics.logEvent(
                 eventName,
                 analyticsBundle
             )

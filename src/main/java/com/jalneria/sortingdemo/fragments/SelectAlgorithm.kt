@@ -17,7 +17,7 @@ import com.jalneria.sortingdemo.Firebase.analytics.AnalyticsLogger
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.model.enums.Algorithm.*
-import com.jalneria.sortingdemo.tools.ComplexityCalculator
+import com.jalneria.sortingdemo.utils.ComplexityCalculator
 import com.jalneria.sortingdemo.databinding.FragmentSelectAlgorithmBinding
 
 /**
@@ -194,11 +194,11 @@ class SelectAlgorithm : Fragment() {
 
         // The !! throws if the calculator returns no complexity for an algorithm, so each
         // algorithm shown here must have one.
-        bubbleSort_Complexity.text = ComplexityCalculator.formatter.format(avgComplexityPrefix + tools.getComplexity(BUBBLE_SORT).complexity!!.value)
-        improvedBubbleSort_Complexity.text = ComplexityCalculator.formatter.format(avgComplexityPrefix + tools.getComplexity(IMPROVED_BUBBLE_SORT).complexity!!.value)
-        insertionSort_Complexity.text = ComplexityCalculator.formatter.format(avgComplexityPrefix + tools.getComplexity(INSERTION_SORT).complexity!!.value)
-        selectionSort_Complexity.text = ComplexityCalculator.formatter.format(avgComplexityPrefix + tools.getComplexity(SELECTION_SORT).complexity!!.value)
-        binding.searchingAlgorithms.jumpSearchComplexity.text = ComplexityCalculator.formatter.format(avgComplexityPrefix + tools.getComplexity(JUMP_SEARCH).complexity!!.value)
+        bubbleSort_Complexity.text = ComplexityCalculator.formatText(avgComplexityPrefix + tools.getComplexity(BUBBLE_SORT).complexity!!.value)
+        improvedBubbleSort_Complexity.text = ComplexityCalculator.formatText(avgComplexityPrefix + tools.getComplexity(IMPROVED_BUBBLE_SORT).complexity!!.value)
+        insertionSort_Complexity.text = ComplexityCalculator.formatText(avgComplexityPrefix + tools.getComplexity(INSERTION_SORT).complexity!!.value)
+        selectionSort_Complexity.text = ComplexityCalculator.formatText(avgComplexityPrefix + tools.getComplexity(SELECTION_SORT).complexity!!.value)
+        binding.searchingAlgorithms.jumpSearchComplexity.text = ComplexityCalculator.formatText(avgComplexityPrefix + tools.getComplexity(JUMP_SEARCH).complexity!!.value)
 
         binding.sortingAlgorithms.bubbleSort.setOnClickListener {
             onBubbleSortClicked(it)
