@@ -12,9 +12,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.e;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -22,9 +22,9 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.crashlytics.android.a.b;
-import com.crashlytics.android.a.m;
-import com.crashlytics.android.a.n;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
+import com.crashlytics.android.answers.CustomEvent;
 import com.jalneria.sortingdemo.sorting.BubbleSort;
 import com.jalneria.sortingdemo.sorting.HeapSort;
 import com.jalneria.sortingdemo.sorting.InsertionSort;
@@ -33,7 +33,7 @@ import com.jalneria.sortingdemo.sorting.QuickSorter;
 import com.jalneria.sortingdemo.sorting.SelectionSort;
 import com.jalneria.sortingdemo.sorting.SelectionSorter;
 
-public class CompareLargeInput extends e {
+public class CompareLargeInput extends AppCompatActivity {
     TextView resultText;
     /**
      * In each view array, slot 0 belongs to the first algorithm and slot 1 to the second;
@@ -63,26 +63,26 @@ public class CompareLargeInput extends e {
         setContentView(R.layout.activity_compare_large_input);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().a(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         resultText = (TextView) findViewById(R.id.result_text);
         // The launching Intent must carry "input"; without it this is null and input.length below
         // throws before any task starts.
         final int[] input = getIntent().getIntArrayExtra("input");
-        timeLayouts[0] = findViewById(R.id.timeLayout1);
-        timeLayouts[1] = findViewById(R.id.timeLayout2);
+        timeLayouts[0] = findViewById(R.id.result_layout1);
+        timeLayouts[1] = findViewById(R.id.result_layout2);
         progressBars[0] = (ProgressBar) findViewById(R.id.progressBar1);
         progressBars[1] = (ProgressBar) findViewById(R.id.progressBar2);
-        comparisonCountViews[0] = (TextView) findViewById(R.id.comparisonCount1);
-        comparisonCountViews[1] = (TextView) findViewById(R.id.comparisonCount2);
-        swapCountViews[0] = (TextView) findViewById(R.id.swapCount1);
-        swapCountViews[1] = (TextView) findViewById(R.id.swapCount2);
+        comparisonCountViews[0] = (TextView) findViewById(R.id.comparison1);
+        comparisonCountViews[1] = (TextView) findViewById(R.id.comparison2);
+        swapCountViews[0] = (TextView) findViewById(R.id.swap1);
+        swapCountViews[1] = (TextView) findViewById(R.id.swap2);
         timeViews[0] = (TextView) findViewById(R.id.time1);
         timeViews[1] = (TextView) findViewById(R.id.time2);
         TextView algo1 = (TextView) findViewById(R.id.algo_name1);
         TextView algo2 = (TextView) findViewById(R.id.algo_name2);
-        checkOutputViews[0] = findViewById(R.id.check_output_array1);
-        checkOutputViews[1] = findViewById(R.id.check_output_array2);
+        checkOutputViews[0] = findViewById(R.id.detail_button1);
+        checkOutputViews[1] = findViewById(R.id.detail_button2);
         String first = getIntent().getStringExtra("algorithm1");
         String second = getIntent().getStringExtra("algorithm2");
         // The raw keys from the Intent go to the tasks, while the display names label the columns
@@ -103,26 +103,26 @@ public class CompareLargeInput extends e {
         new SortTask(0, input).execute(first);
         new SortTask(1, input1).execute(second);
 
-        findViewById(R.id.note_time).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.note_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(CompareLargeInput.this);
-                builder.a("NOTE");
-                builder.b(getString(R.string.comparison_time_note));
-                builder.a("OK", null);
-                builder.c();
+                builder.setTitle("NOTE");
+                builder.setMessage(getString(R.string.comparison_time_note));
+                builder.setPositiveButton("OK", null);
+                builder.show();
             }
         });
-        // An exception from the b.c() chain or the m builder is printed, and the rest of onCreate
+        // An exception from the Answers call or the event builder is printed, and the rest of onCreate
         // has already run.
         try {
             String order = "Ascending";
             if (descending) {
                 order = "Descending";
             }
-            b.c().a(new m().b(firstName + " vs " + secondName + " in " + order + " order")
-                    .c("Compare sorting for large data set")
-                    .a("200"));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName(firstName + " vs " + secondName + " in " + order + " order")
+                    .putContentType("Compare sorting for large data set")
+                    .putContentId("200"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,22 +142,22 @@ public class CompareLargeInput extends e {
             finish();
             return true;
         } else if (item.getItemId() == R.id.like) {
-            // One try covers both the b.c() call and the dialog building, so an exception in
+            // One try covers both the Answers call and the dialog building, so an exception in
             // either skips the dialog and is only printed.
             try {
-                b.c().a(new n("Like Compare Sorting")
-                        .a("Large Input", firstName + " vs " + secondName));
+                Answers.getInstance().logCustom(new CustomEvent("Like Compare Sorting")
+                        .putCustomAttribute("Large Input", firstName + " vs " + secondName));
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.a(R.layout.thankyou_for_rating);
-                builder.a("Awesome");
-                builder.a("RATE NOW", new DialogInterface.OnClickListener() {
+                builder.setView(R.layout.thankyou_for_rating);
+                builder.setTitle("Awesome");
+                builder.setPositiveButton("RATE NOW", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // A failure here is printed but does not stop the store listing from
                         // opening.
                         try {
-                            b.c().a(new n("Rate app on Playstore")
-                                    .a("From comparison", "Large input"));
+                            Answers.getInstance().logCustom(new CustomEvent("Rate app on Playstore")
+                                    .putCustomAttribute("From comparison", "Large input"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -165,8 +165,8 @@ public class CompareLargeInput extends e {
                         startActivity(i);
                     }
                 });
-                builder.b("LATER", null);
-                builder.c();
+                builder.setNegativeButton("LATER", null);
+                builder.show();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -304,7 +304,7 @@ public class CompareLargeInput extends e {
                 td1 = td2;
                 td2 = temp;
             }
-            String text = "For given input " + (index == 0 ? firstName : secondName) + " is faster than " + (index == 0 ? secondName : firstName) + " by " + (td1 - td2) + " microseconds";
+            String text = "For given input " + (index == 0 ? firstName : secondName) + " is faster than " + (index == 0 ? secondName : firstName) + " by " + (td1 - td2) + " milliseconds";
             resultText.setText(text);
         }
     }

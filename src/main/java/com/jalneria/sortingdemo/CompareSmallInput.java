@@ -7,10 +7,10 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -480,7 +480,7 @@ public class CompareSmallInput extends AppCompatActivity {
                         // repaints the pair in the accent colour, overriding these colours.
                         for (int i = 0; i < finalSortedSliderArray.get(i1).getValues().size(); i++) {
                             textViews.get(i).setText(String.valueOf(finalSortedSliderArray.get(i1).getValues().get(i)));
-                            if (i==finalSortedSliderArray.get(i1).getMarkedIndex()) {
+                            if (i==finalSortedSliderArray.get(i1).getSelectedIndex()) {
                                 textViews.get(i).setTextColor(red);
                             } else if (i > finalSortedSliderArray.get(i1).getFirstIndex()) {
                                 textViews.get(i).setTextColor(green);
@@ -528,28 +528,28 @@ public class CompareSmallInput extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        timeLayouts[0] = findViewById(R.id.timeLayout1);
-        timeLayouts[1] = findViewById(R.id.timeLayout2);
+        timeLayouts[0] = findViewById(R.id.sort_layout1);
+        timeLayouts[1] = findViewById(R.id.sort_layout2);
 
-        statsLayouts[0] = findViewById(R.id.statsLayout1);
-        statsLayouts[1] = findViewById(R.id.statsLayout2);
+        statsLayouts[0] = findViewById(R.id.result_layout1);
+        statsLayouts[1] = findViewById(R.id.result_layout2);
 
-        resultText = (TextView) findViewById(R.id.result_text);
+        resultText = (TextView) findViewById(R.id.comparison_title);
 
         progressBars[0] = (ProgressBar)findViewById(R.id.progressBar1);
         progressBars[1] = (ProgressBar)findViewById(R.id.progressBar2);
 
-        stepViews[0] = (TextView)findViewById(R.id.step_description1);
-        stepViews[1] = (TextView)findViewById(R.id.step_description2);
+        stepViews[0] = (TextView)findViewById(R.id.status1);
+        stepViews[1] = (TextView)findViewById(R.id.status2);
 
-        comparisonCountViews[0] = (TextView)findViewById(R.id.comparisonCount1);
-        comparisonCountViews[1] = (TextView)findViewById(R.id.comparisonCount2);
+        comparisonCountViews[0] = (TextView)findViewById(R.id.left_value1);
+        comparisonCountViews[1] = (TextView)findViewById(R.id.left_value2);
 
-        swapCountViews[0]=(TextView) findViewById(R.id.swapCount1);
-        swapCountViews[1]=(TextView) findViewById(R.id.swapCount2);
+        swapCountViews[0]=(TextView) findViewById(R.id.right_value1);
+        swapCountViews[1]=(TextView) findViewById(R.id.right_value2);
 
-        timeViews[0]=(TextView) findViewById(R.id.time1);
-        timeViews[1]=(TextView) findViewById(R.id.time2);
+        timeViews[0]=(TextView) findViewById(R.id.extra_value1);
+        timeViews[1]=(TextView) findViewById(R.id.extra_value2);
 
 
         String algorithm1=getIntent().getStringExtra("algorithm1");
@@ -559,8 +559,8 @@ public class CompareSmallInput extends AppCompatActivity {
         TextView algoName2 = (TextView) findViewById(R.id.algo_name2);
 
         AlgorithmNames algorithmNames = new AlgorithmNames(this);
-        algorithm1Name = algorithmNames.getName(algorithm1);
-        algorithm2Name = algorithmNames.getName(algorithm2);
+        algorithm1Name = algorithmNames.getSortName(algorithm1);
+        algorithm2Name = algorithmNames.getSortName(algorithm2);
 
         algoName1.setText(algorithm1Name);
         algoName2.setText(algorithm2Name);

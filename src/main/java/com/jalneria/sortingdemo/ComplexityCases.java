@@ -22,6 +22,8 @@ import android.widget.TextView;
 
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
+import com.jalneria.sortingdemo.model.enums.Algorithm;
+import com.jalneria.sortingdemo.utils.ComplexityCalculator;
 
 public class ComplexityCases extends AppCompatActivity {
 
@@ -30,13 +32,6 @@ public class ComplexityCases extends AppCompatActivity {
      * the menu handler compare against and log this value.
      */
     String sortType = "2";
-    /**
-     * The type key of each sort and search, in the order of model.enums.Algorithm.
-     */
-    private static final int[] TYPE_KEYS = {R.string.type_bubble_sort, R.string.type_improved_bubble_sort,
-        R.string.type_insertion_sort, R.string.type_selection_sort, R.string.type_quick_sort,
-        R.string.type_heap_sort, R.string.type_merge_sort, R.string.type_linear_search,
-        R.string.type_binary_search, R.string.type_jump_search};
     String algorithmName = "";
 
     /**
@@ -81,7 +76,7 @@ public class ComplexityCases extends AppCompatActivity {
         sortType = getIntent().getStringExtra("sort_type");
         // The program's screens send the ordinal of model.enums.Algorithm instead.
         if (sortType == null) {
-            sortType = getString(TYPE_KEYS[getIntent().getIntExtra("algorithm", 0)]);
+            sortType = new ComplexityCalculator(this).toKey(Algorithm.values()[getIntent().getIntExtra("algorithm", 0)]);
         }
 
         TextView algoName = findViewById(R.id.algo_name);

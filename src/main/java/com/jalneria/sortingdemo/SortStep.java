@@ -5,7 +5,10 @@
  */
 package com.jalneria.sortingdemo;
 
+import com.jalneria.sortingdemo.model.CellColor;
+
 import java.util.ArrayList;
+import java.util.List;
 
 public class SortStep {
     private String algorithmName;
@@ -136,5 +139,24 @@ public class SortStep {
 
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
+    }
+
+    /**
+     * Each cell's value and colour: the compared pair in the accent colour, a swapped or placed
+     * pair green, the selected cell red.
+     */
+    public List<CellColor> getColors() {
+        List<CellColor> colors = new ArrayList<>();
+        for (int i = 0; i < values.size(); i++) {
+            int color = R.color.cell_default;
+            if (i == firstIndex || i == secondIndex) {
+                color = type == 1 ? R.color.colorAccent : R.color.green_500;
+            }
+            if (i == selectedIndex) {
+                color = R.color.red_500;
+            }
+            colors.add(new CellColor(values.get(i), color));
+        }
+        return colors;
     }
 }

@@ -124,9 +124,9 @@ class CompareLargeInput : AppCompatActivity() {
             try {
                 val bundle = Bundle()
                 bundle.putString("ComparisonOf", "${viewModel.firstName} vs ${viewModel.secondName}")
-                appState.analytics.logEvent("Like_Compare_Sorting_Large", bundle)
+                appState.logAnalytics.logEvent("Like_Compare_Sorting_Large", bundle)
                 val calculator = ComplexityCalculator(this)
-                calculator.sendFeedback(this, getString(R.string.feedback_message), "Origin_Compare_Sort_Large", )
+                calculator.showRatingPrompt(this, getString(R.string.feedback_message), "Origin_Compare_Sort_Large", )
             }catch (ex : Exception){
                 ex.printStackTrace()
             }
@@ -173,7 +173,7 @@ class CompareLargeInput : AppCompatActivity() {
         val bundle = Bundle()
         bundle.putString("ComparisonOf", "${viewModel.firstName} vs ${viewModel.secondName}")
         bundle.putString("Order", order)
-        appState.analytics.logEvent("View_Compare_Sort_Large", bundle)
+        appState.logAnalytics.logEvent("View_Compare_Sort_Large", bundle)
     }
 
     /**
@@ -188,6 +188,7 @@ class CompareLargeInput : AppCompatActivity() {
         timeViews[index]?.text = statistics.time.toString()
         comparisonViews[index]?.text = statistics.comparisons.toString()
         swapViews[index]?.text = statistics.swaps.toString()
+        layoutViews[index]?.setOnClickListener { openLargeInput(dataArray, it) }
         if (viewModel.statistics[0] == null || viewModel.statistics[1] == null) return
         val firstTime = viewModel.statistics[0]?.time ?: 0L
         val secondTime = viewModel.statistics[1]?.time ?: 0L
@@ -200,7 +201,6 @@ class CompareLargeInput : AppCompatActivity() {
                 }
                 // This side's detail button is given its handler only here, once both results
                 // exist. The handler opens ShowLargeInput with this side's array.
-                layoutViews[index]?.setOnClickListener { openLargeInput(dataArray, it) }
             }
         }
     }

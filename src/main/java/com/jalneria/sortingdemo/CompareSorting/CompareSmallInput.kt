@@ -15,7 +15,6 @@ import com.jalneria.sortingdemo.AlgoPrep
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.model.ComparisonSummary
 import com.jalneria.sortingdemo.model.enums.Algorithm
-import com.jalneria.sortingdemo.engine.result.SortResult
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
 import com.jalneria.sortingdemo.databinding.ActivityCompareSmallInputBinding
 
@@ -53,9 +52,10 @@ class CompareSmallInput : AppCompatActivity() {
         resultPanels[1] = binding.resultLayout2
 
         titleView = binding.comparisonTitle
+        completedCount = 0
 
-        progressBars[0] = binding.progressBar
-        progressBars[1] = binding.progressBar
+        progressBars[0] = binding.progressBar1
+        progressBars[1] = binding.progressBar2
 
         statusViews[0] = binding.status1
         statusViews[1] = binding.status2
@@ -70,9 +70,9 @@ class CompareSmallInput : AppCompatActivity() {
         extraValueViews[1] = binding.extraValue2
 
         // Must run before the algorithm names and the algorithm1/algorithm2 values are read below.
-        viewModel.readIntent(intent, viewHelper)
-        binding.algoName1.text = viewModel.title1
-        binding.algoName2.text = viewModel.title2
+        viewModel.setup(intent, viewHelper)
+        binding.algoName1.text = viewModel.firstName
+        binding.algoName2.text = viewModel.secondName
 
         bindViews(binding)
 
@@ -87,14 +87,14 @@ class CompareSmallInput : AppCompatActivity() {
         // runs.
         if (userArray?.isNotEmpty() == true && userArray1?.isNotEmpty() == true) {
             // Falls back to bubble sort when no algorithm was read from the intent.
-            val algorithm1 = viewModel.algorithm1 ?: Algorithm.BUBBLE_SORT
-            viewModel.startSort(0, algorithm1, userArray)
+            val algorithm1 = viewModel.firstAlgorithm ?: Algorithm.BUBBLE_SORT
+            viewModel.runSort(0, algorithm1, userArray)
 
-            val algorithm2 = viewModel.algorithm2 ?: Algorithm.BUBBLE_SORT
-            viewModel.startSort(1, algorithm2, userArray1)
+            val algorithm2 = viewModel.secondAlgorithm ?: Algorithm.BUBBLE_SORT
+            viewModel.runSort(1, algorithm2, userArray1)
         }
 
-        viewModel.result1.observe(this) { result ->
+        viewModel.getFirstResult().observe(this) { result ->
             if (result.steps.isNullOrEmpty() && result.insertionSteps.isNullOrEmpty()) {
                 binding.errorLayout.root.visibility = View.VISIBLE
                 binding.contentLayout.visibility = View.GONE
@@ -103,7 +103,7 @@ class CompareSmallInput : AppCompatActivity() {
             animateSteps(result, 0, cardViews1, arrowViews1)
         }
 
-        viewModel.result2.observe(this) { result ->
+        viewModel.getSecondResult().observe(this) { result ->
             if (result.steps.isNullOrEmpty() && result.insertionSteps.isNullOrEmpty()) {
                 binding.errorLayout.root.visibility = View.VISIBLE
                 binding.contentLayout.visibility = View.GONE
@@ -112,7 +112,7 @@ class CompareSmallInput : AppCompatActivity() {
             animateSteps(result, 1, cardViews2, arrowViews2)
         }
 
-        appState.analytics.logEvent("View_Compare_Sort_Small", viewModel.analyticsBundle)
+        appState.logAnalytics.logEvent("View_Compare_Sort_Small", viewModel.analyticsBundle)
     }
 
     private fun hideArrows(arrowViews: ArrayList<ImageView>?, sortIndex: Int) {
@@ -149,15 +149,15 @@ class CompareSmallInput : AppCompatActivity() {
                     for (j in step.colors.indices) {
                         val pair = step.colors[j]
                         cardViews[j].text = pair.value.toString()
-                        viewHelper.paint(cardViews[j], pair.color)
+                        viewHelper.setCellColor(cardViews[j], pair.color)
                     }
 
-                    if (step.complexity != null) {
-                        statusViews[sortIndex]?.text = ComplexityCalculator.Formatter.format(step.complexity)
+                    if (step.description != null) {
+                        statusViews[sortIndex]?.text = ComplexityCalculator.formatText(step.description)
                     }
 
                     // Handle arrows AFTER setting colors
-                    if (step.kind == 4 || step.kind == 3) {
+                    if (step.type == 4 || step.type == 3) {
                         // Kinds 3 and 4: show arrows at both indices
                         if (idx1 != -1) {
                             arrowViews!![idx1].visibility = View.VISIBLE
@@ -194,11 +194,11 @@ class CompareSmallInput : AppCompatActivity() {
                     for (j in cardViews.indices) {
                         val pair = step.colors[j]
                         cardViews[j].text = pair.value.toString()
-                        viewHelper.paint(cardViews[j], pair.color)
+                        viewHelper.setCellColor(cardViews[j], pair.color)
                     }
 
-                    if (step.complexity != null) {
-                        statusViews[sortIndex]!!.text = ComplexityCalculator.Formatter.format(step.complexity)
+                    if (step.description != null) {
+                        statusViews[sortIndex]!!.text = ComplexityCalculator.formatText(step.description)
                     }
 
                     // Handle arrows AFTER setting colors
@@ -241,13 +241,13 @@ class CompareSmallInput : AppCompatActivity() {
                     for (j in cardViews.indices) {
                         val pair = step.colors[j]
                         cardViews[j].text = pair.value.toString()
-                        viewHelper.paint(cardViews[j], pair.color)
+                        viewHelper.setCellColor(cardViews[j], pair.color)
                     }
 
                     // Show arrow at CURRENT index
-                    arrowViews!![step.index].visibility = View.VISIBLE
-                    statusViews[sortIndex]!!.text = ComplexityCalculator.Formatter.format(step.complexity)
-                    firstHighlight[sortIndex] = step.index
+                    arrowViews!![step.selected].visibility = View.VISIBLE
+                    statusViews[sortIndex]!!.text = ComplexityCalculator.formatText(step.label)
+                    firstHighlight[sortIndex] = step.selected
 
                     // If final step, hide last arrow and mark sorted
                     if (i == result.insertionSteps.size - 1) {
@@ -292,7 +292,7 @@ class CompareSmallInput : AppCompatActivity() {
 
     private fun markSorted(cardViews: ArrayList<TextView>) {
         // Paints every card green once the sort has finished.
-        cardViews.forEach { view -> viewHelper.paint(view, R.color.green_bg) }
+        cardViews.forEach { view -> viewHelper.setCellColor(view, R.color.green_bg) }
     }
 
 
@@ -301,28 +301,28 @@ class CompareSmallInput : AppCompatActivity() {
         // color positions rely on this.
         binding.arrayCards1.let { l1 ->
             binding.arrayCards2.let { l2 ->
-                cardViews1.add(l1.card1)
-                cardViews1.add(l1.card2)
-                cardViews1.add(l1.card3)
-                cardViews1.add(l1.card4)
-                cardViews1.add(l1.card5)
-                cardViews1.add(l1.card6)
-                cardViews1.add(l1.card7)
-                cardViews1.add(l1.card8)
-                cardViews1.add(l1.card9)
-                cardViews1.add(l1.card10)
+                cardViews1.add(l1.text1)
+                cardViews1.add(l1.text2)
+                cardViews1.add(l1.text3)
+                cardViews1.add(l1.text4)
+                cardViews1.add(l1.text5)
+                cardViews1.add(l1.text6)
+                cardViews1.add(l1.text7)
+                cardViews1.add(l1.text8)
+                cardViews1.add(l1.text9)
+                cardViews1.add(l1.text10)
 
                 // List 2
-                cardViews2.add(l2.card1)
-                cardViews2.add(l2.card2)
-                cardViews2.add(l2.card3)
-                cardViews2.add(l2.card4)
-                cardViews2.add(l2.card5)
-                cardViews2.add(l2.card6)
-                cardViews2.add(l2.card7)
-                cardViews2.add(l2.card8)
-                cardViews2.add(l2.card9)
-                cardViews2.add(l2.card10)
+                cardViews2.add(l2.text1)
+                cardViews2.add(l2.text2)
+                cardViews2.add(l2.text3)
+                cardViews2.add(l2.text4)
+                cardViews2.add(l2.text5)
+                cardViews2.add(l2.text6)
+                cardViews2.add(l2.text7)
+                cardViews2.add(l2.text8)
+                cardViews2.add(l2.text9)
+                cardViews2.add(l2.text10)
             }
         }
 
@@ -376,9 +376,9 @@ class CompareSmallInput : AppCompatActivity() {
             // ignored.
             try {
                 val params = Bundle()
-                params.putString("ComparisonOf", "$viewModel.algoName1 vs $viewModel.algoName2")
-                appState.analytics.logEvent("Like_Compare_Sorting_Small",params)
-                viewHelper.showFeedback(this,getString(R.string.feedback_message),"Origin_Compare_Sort_Small")
+                params.putString("ComparisonOf", "${viewModel.firstName} vs ${viewModel.secondName}")
+                appState.logAnalytics.logEvent("Like_Compare_Sorting_Small",params)
+                viewHelper.showRatingPrompt(this,getString(R.string.feedback_message),"Origin_Compare_Sort_Small")
             }catch (ex: Exception){
                 ex.printStackTrace()
             }
@@ -389,8 +389,8 @@ class CompareSmallInput : AppCompatActivity() {
     companion object {
         /**
          * Companion state is shared by every instance of this activity and outlives a single
-         * activity, so a new instance starts with whatever values the previous one left. Index 0
-         * is the first sort panel and index 1 the second.
+         * activity; onCreate points the views at the new instance and resets the count of finished
+         * panels. Index 0 is the first sort panel and index 1 the second.
          */
         private var completedCount = 0
         private var leftValueViews = arrayOfNulls<TextView>(2)

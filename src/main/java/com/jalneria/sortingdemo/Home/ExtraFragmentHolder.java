@@ -9,8 +9,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.jalneria.sortingdemo.Fragments.AboutFragment;
-import com.jalneria.sortingdemo.Fragments.CompareSortingFragment;
+import com.jalneria.sortingdemo.fragments.AboutFragment;
+import com.jalneria.sortingdemo.fragments.CompareSortingFragment;
 import com.jalneria.sortingdemo.Fragments.SelectAlgorithm;
 import com.jalneria.sortingdemo.R;
 

@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.model.enums.Algorithm.*
+import com.jalneria.sortingdemo.utils.ComplexityCalculator
 
 /** The pseudocode of one algorithm as shown: its name and its highlighted code in both orders. */
 class HighlightedPseudoCode(
@@ -53,7 +54,7 @@ class PseudoCodeHighlighter(private val context: Context, private val algorithm:
         val code = CODE.getValue(algorithm)
         val descending = DESCENDING_CODE[algorithm]
         return HighlightedPseudoCode(
-            context.getString(NAMES.getValue(algorithm)),
+            ComplexityCalculator(context).getAlgorithmName(algorithm),
             spans(code, line),
             spans(descending ?: code, line),
             descending != null,
@@ -84,16 +85,6 @@ class PseudoCodeHighlighter(private val context: Context, private val algorithm:
 
     companion object {
         private val KEYWORD = Regex("\\b(procedure|end|for|to|down|while|if|else|return|break|and|or|not|each|of|swap)\\b")
-
-        private val NAMES = mapOf(
-            BUBBLE_SORT to R.string.bubble_sort, IMPROVED_BUBBLE_SORT to R.string.improved_bubble_sort,
-            INSERTION_SORT to R.string.insertion_sort, SELECTION_SORT to R.string.selection_sort,
-            QUICK_SORT to R.string.quick_sort, HEAP_SORT to R.string.heap_sort, MERGE_SORT to R.string.merge_sort,
-            LINEAR_SEARCH to R.string.linear_search, BINARY_SEARCH to R.string.binary_search,
-            JUMP_SEARCH to R.string.jump_search, TREE_IN_ORDER to R.string.tree_in_order,
-            TREE_PRE_ORDER to R.string.tree_pre_order, TREE_POST_ORDER to R.string.tree_post_order,
-            GRAPH_BFS to R.string.graph_bfs, GRAPH_DFS to R.string.graph_dfs
-        )
 
         private fun lines(code: String) = code.trimIndent().lines()
 

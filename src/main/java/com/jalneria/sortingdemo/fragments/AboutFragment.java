@@ -8,14 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.a.a.t;
-import com.crashlytics.android.a.m;
+import androidx.fragment.app.Fragment;
+
+import com.crashlytics.android.answers.Answers;
+import com.squareup.picasso.Picasso;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.jalneria.sortingdemo.R;
 
 /**
  * Static screen showing photos and a feedback contact button.
  */
-public class AboutFragment extends android.support.v4.app.Fragment {
+public class AboutFragment extends Fragment {
 
 
     public AboutFragment() {
@@ -27,7 +30,7 @@ public class AboutFragment extends android.support.v4.app.Fragment {
         getActivity().setTitle("About");
         // A failure in this logging call is caught, so the screen still inflates.
         try {
-            com.crashlytics.android.a.b.c().a(new m().b("About").c("About").a("-"));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName("About").putContentType("About").putContentId("-"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -41,10 +44,10 @@ public class AboutFragment extends android.support.v4.app.Fragment {
         fourthPhoto = (ImageView) view.findViewById(R.id.shreyas);
 
         // Each photo is loaded into its own view; the order of the loads does not matter.
-        t.a(getContext()).a(R.drawable.kruger).a(firstPhoto);
-        t.a(getContext()).a(R.drawable.sourabh).a(thirdPhoto);
-        t.a(getContext()).a(R.drawable.shreyas).a(fourthPhoto);
-        t.a(getContext()).a(R.drawable.pranit).a(secondPhoto);
+        Picasso.with(getContext()).load(R.drawable.kruger).into(firstPhoto);
+        Picasso.with(getContext()).load(R.drawable.sourabh).into(thirdPhoto);
+        Picasso.with(getContext()).load(R.drawable.shreyas).into(fourthPhoto);
+        Picasso.with(getContext()).load(R.drawable.pranit).into(secondPhoto);
 
 
         view.findViewById(R.id.contact).setOnClickListener(new View.OnClickListener() {

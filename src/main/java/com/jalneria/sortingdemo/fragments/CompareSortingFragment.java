@@ -4,10 +4,11 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.BottomSheetDialog;
-import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatButton;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.AppCompatButton;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,10 +19,10 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.crashlytics.android.a.b;
-import com.crashlytics.android.a.m;
-import com.jalneria.sortingdemo.CompareLargeInput;
-import com.jalneria.sortingdemo.CompareSmallInput;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
+import com.jalneria.sortingdemo.CompareSorting.CompareLargeInput;
+import com.jalneria.sortingdemo.CompareSorting.CompareSmallInput;
 import com.jalneria.sortingdemo.R;
 import com.jalneria.sortingdemo.ShowLargeArray;
 import com.jalneria.sortingdemo.UserInput;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
  * Screen for picking exactly two sorting algorithms and one input array, then starting a
  * side-by-side comparison with them.
  */
-public class CompareSortingFragment extends android.support.v4.app.g {
+public class CompareSortingFragment extends Fragment {
 
     ArrayList<TextView> textViews = new ArrayList<>();
 
@@ -81,21 +82,21 @@ public class CompareSortingFragment extends android.support.v4.app.g {
      */
     private Boolean validateInput() {
         if (inputArray == null) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(l());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Error");
             builder.setMessage("You haven't provided any input. Please provide input first");
             builder.setPositiveButton("OK", null);
             builder.show();
             return false;
         } else if (inputArray.length < 10) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(l());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Error");
             builder.setMessage("Input size is invalid. Please try again with a valid input");
             builder.setPositiveButton("OK", null);
             builder.show();
             return false;
         } else if (orderGroup.getCheckedRadioButtonId() == -1) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(l());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("Error");
             builder.setMessage("Please select order(Ascending/Descending) in which you want to sort");
             builder.setPositiveButton("OK", null);
@@ -116,14 +117,14 @@ public class CompareSortingFragment extends android.support.v4.app.g {
         // An array of exactly 10 elements opens the small-input view; every other length that
         // passed validation opens the large-input view.
         if (inputArray.length == 10)
-            intent = new Intent(l(), CompareSmallInput.class);
+            intent = new Intent(getActivity(), CompareSmallInput.class);
         else
-            intent = new Intent(l(), CompareLargeInput.class);
+            intent = new Intent(getActivity(), CompareLargeInput.class);
         intent.putExtra("input", inputArray);
         intent.putExtra("isDescending", isDescending);
         intent.putExtra("algorithm1", selectedAlgorithms.get(0));
         intent.putExtra("algorithm2", selectedAlgorithms.get(1));
-        a(intent);
+        startActivity(intent);
     }
 
     /**
@@ -135,83 +136,83 @@ public class CompareSortingFragment extends android.support.v4.app.g {
         // token is one more than the number of algorithms picked so far; a third pick is rejected
         int token = 1;
         if (bubbleSortBox.isChecked()) {
-            selectedAlgorithms.add(a(R.string.type_bubble_sort));
+            selectedAlgorithms.add(getString(R.string.type_bubble_sort));
             token++;
         }
         if (improvedBubbleSortBox.isChecked()) {
             // Reaching 3 means two algorithms are already chosen, so this third pick aborts the
             // whole selection rather than dropping one box.
             if (token == 3) {
-                Snackbar.a(rootView, a(R.string.compare_error), 0).d();
+                Snackbar.make(rootView, getString(R.string.compare_error), Snackbar.LENGTH_LONG).show();
                 selectedAlgorithms.clear();
                 return;
             } else {
                 token++;
-                selectedAlgorithms.add(a(R.string.type_improved_bubble_sort));
+                selectedAlgorithms.add(getString(R.string.type_improved_bubble_sort));
             }
         }
         if (insertionSortBox.isChecked()) {
             if (token == 3) {
-                Snackbar.a(rootView, a(R.string.compare_error), 0).d();
+                Snackbar.make(rootView, getString(R.string.compare_error), Snackbar.LENGTH_LONG).show();
                 selectedAlgorithms.clear();
                 return;
             } else {
                 token++;
-                selectedAlgorithms.add(a(R.string.type_insertion_sort));
+                selectedAlgorithms.add(getString(R.string.type_insertion_sort));
             }
         }
         if (selectionSortBox.isChecked()) {
             if (token == 3) {
-                Snackbar.a(rootView, a(R.string.compare_error), 0).d();
+                Snackbar.make(rootView, getString(R.string.compare_error), Snackbar.LENGTH_LONG).show();
                 selectedAlgorithms.clear();
                 return;
             } else {
                 token++;
-                selectedAlgorithms.add(a(R.string.type_selection_sort));
+                selectedAlgorithms.add(getString(R.string.type_selection_sort));
             }
         }
         if (mergeSortBox.isChecked()) {
             if (token == 3) {
-                Snackbar.a(rootView, a(R.string.compare_error), 0).d();
+                Snackbar.make(rootView, getString(R.string.compare_error), Snackbar.LENGTH_LONG).show();
                 selectedAlgorithms.clear();
                 return;
             } else {
                 token++;
-                selectedAlgorithms.add(a(R.string.type_merge_sort));
+                selectedAlgorithms.add(getString(R.string.type_merge_sort));
             }
         }
         if (heapSortBox.isChecked()) {
             if (token == 3) {
-                Snackbar.a(rootView, a(R.string.compare_error), 0).d();
+                Snackbar.make(rootView, getString(R.string.compare_error), Snackbar.LENGTH_LONG).show();
                 selectedAlgorithms.clear();
                 return;
             } else {
                 token++;
-                selectedAlgorithms.add(a(R.string.type_heap_sort));
+                selectedAlgorithms.add(getString(R.string.type_heap_sort));
             }
         }
         if (quickSortBox.isChecked()) {
             if (token == 3) {
-                Snackbar.a(rootView, a(R.string.compare_error), 0).d();
+                Snackbar.make(rootView, getString(R.string.compare_error), Snackbar.LENGTH_LONG).show();
                 selectedAlgorithms.clear();
                 return;
             } else {
                 token++;
-                selectedAlgorithms.add(a(R.string.type_quick_sort));
+                selectedAlgorithms.add(getString(R.string.type_quick_sort));
             }
         }
         // Exactly two picks start the comparison; zero or one falls through to the prompt.
         if (selectedAlgorithms.size() == 2) {
             startComparison();
         } else
-            Snackbar.a(rootView, "Please select 2 Algorithms", 0).d();
+            Snackbar.make(rootView, "Please select 2 Algorithms", Snackbar.LENGTH_LONG).show();
     }
 
     // Inflates the layout and wires up the controls
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_compare_sorting, container, false);
-        l().setTitle("Compare sorting");
+        getActivity().setTitle("Compare sorting");
         Button compareButton = (Button) rootView.findViewById(R.id.compare);
 
         this.rootView = rootView;
@@ -237,7 +238,7 @@ public class CompareSortingFragment extends android.support.v4.app.g {
                 if (checkedId == R.id.descending) {
                     isDescending = true;
                     if (heapSortBox.isChecked()) {
-                        selectedAlgorithms.remove(a(R.string.type_heap_sort));
+                        selectedAlgorithms.remove(getString(R.string.type_heap_sort));
                         heapSortBox.setChecked(false);
                     }
                     heapSortBox.setEnabled(false);
@@ -278,10 +279,10 @@ public class CompareSortingFragment extends android.support.v4.app.g {
                 // input the entry screen opens directly.
                 if (inputArray != null) {
 
-                    final BottomSheetDialog dialog = new BottomSheetDialog(l());
+                    final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
                     dialog.setContentView(R.layout.bottomsheet_reset_input);
                     TextView title = (TextView) dialog.findViewById(R.id.title);
-                    title.setText(a(R.string.reset_input_title));
+                    title.setText(getString(R.string.reset_input_title));
                     dialog.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -295,12 +296,12 @@ public class CompareSortingFragment extends android.support.v4.app.g {
                             inputCards.setVisibility(View.GONE);
                             dialog.hide();
                             showLargeArrayButton.setVisibility(View.GONE);
-                            iconBackground.setBackground(ContextCompat.getDrawable(l(), R.drawable.circle_icon));
-                            randomizeIconBackground.setBackground(ContextCompat.getDrawable(l(), R.drawable.circle_icon));
-                            Intent intent = new Intent(l(), UserInput.class);
+                            iconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_icon));
+                            randomizeIconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_icon));
+                            Intent intent = new Intent(getActivity(), UserInput.class);
                             // Request code 0 is matched in the result handler, which receives the
                             // entered array.
-                            a(intent, 0);
+                            startActivityForResult(intent, 0);
                         }
                     });
                     dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -311,8 +312,8 @@ public class CompareSortingFragment extends android.support.v4.app.g {
                     });
                     dialog.show();
                 } else {
-                    Intent intent = new Intent(l(), UserInput.class);
-                    a(intent, 0);
+                    Intent intent = new Intent(getActivity(), UserInput.class);
+                    startActivityForResult(intent, 0);
                 }
             }
         });
@@ -323,10 +324,10 @@ public class CompareSortingFragment extends android.support.v4.app.g {
                 // Same confirmation rule as manual input; confirming discards the old array and
                 // generates a fresh random one.
                 if (inputArray != null) {
-                    final BottomSheetDialog dialog = new BottomSheetDialog(l());
+                    final BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
                     dialog.setContentView(R.layout.bottomsheet_reset_input);
                     TextView title = (TextView) dialog.findViewById(R.id.title);
-                    title.setText(a(R.string.reset_input_title));
+                    title.setText(getString(R.string.reset_input_title));
                     dialog.findViewById(R.id.yes).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -337,12 +338,12 @@ public class CompareSortingFragment extends android.support.v4.app.g {
                             // Generated input re-enables merge sort, unlike manual input, which
                             // disables it.
                             mergeSortBox.setEnabled(true);
-                            mergeSortBox.setText(a(R.string.merge_sort));
-                            iconBackground.setBackground(ContextCompat.getDrawable(l(), R.drawable.circle_icon));
+                            mergeSortBox.setText(getString(R.string.merge_sort));
+                            iconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_icon));
                             // This path leaves the show-large-array button in its current state;
                             // the path without existing input sets it visible.
                             inputArray = new ArrayGenerator(25000).generateLargeValues();
-                            randomizeIconBackground.setBackground(ContextCompat.getDrawable(l(), R.drawable.circle_selected));
+                            randomizeIconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_selected));
                         }
                     });
                     dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
@@ -354,10 +355,10 @@ public class CompareSortingFragment extends android.support.v4.app.g {
                     dialog.show();
                 } else {
                     mergeSortBox.setEnabled(true);
-                    mergeSortBox.setText(a(R.string.merge_sort));
+                    mergeSortBox.setText(getString(R.string.merge_sort));
                     inputArray = new ArrayGenerator(25000).generateLargeValues();
                     showLargeArrayButton.setVisibility(View.VISIBLE);
-                    randomizeIconBackground.setBackground(ContextCompat.getDrawable(l(), R.drawable.circle_selected));
+                    randomizeIconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_selected));
                 }
             }
         });
@@ -366,9 +367,9 @@ public class CompareSortingFragment extends android.support.v4.app.g {
             @Override
             public void onClick(View v) {
                 if (inputArray != null) {
-                    Intent intent = new Intent(l(), ShowLargeArray.class);
+                    Intent intent = new Intent(getActivity(), ShowLargeArray.class);
                     intent.putExtra("input", inputArray);
-                    a(intent);
+                    startActivity(intent);
                 }
             }
         });
@@ -376,11 +377,11 @@ public class CompareSortingFragment extends android.support.v4.app.g {
         // Analytics failures are caught and only printed, so they cannot stop the view from being
         // returned.
         try {
-            m crashlyticsEvent = new m();
-            crashlyticsEvent.b("Compare sorting page");
-            crashlyticsEvent.c("Compare Sorting");
-            crashlyticsEvent.a("100/200");
-            b.c().a(crashlyticsEvent);
+            ContentViewEvent crashlyticsEvent = new ContentViewEvent();
+            crashlyticsEvent.putContentName("Compare sorting page");
+            crashlyticsEvent.putContentType("Compare Sorting");
+            crashlyticsEvent.putContentId("100/200");
+            Answers.getInstance().logContentView(crashlyticsEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -390,14 +391,14 @@ public class CompareSortingFragment extends android.support.v4.app.g {
 
     // Receives the array entered in UserInput (request code 0)
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 0 (manual input) is handled here; a cancelled result hides the cards
         // and resets the manual icon.
         if (requestCode == 0) {
             if (resultCode == Activity.RESULT_OK) {
                 showLargeArrayButton.setVisibility(View.GONE);
-                iconBackground.setBackground(ContextCompat.getDrawable(l(), R.drawable.circle_selected));
+                iconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_selected));
                 Log.d("Input array", "");
                 // Manual input replaces any generated array, so the large-array button is hidden
                 // and merge sort is disabled.
@@ -406,14 +407,14 @@ public class CompareSortingFragment extends android.support.v4.app.g {
                 mergeSortBox.setEnabled(false);
             } else {
                 inputCards.setVisibility(View.GONE);
-                iconBackground.setBackground(ContextCompat.getDrawable(l(), R.drawable.circle_icon));
+                iconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_icon));
             }
         }
     }
 
     @Override
-    public void t() {
-        super.t();
+    public void onDestroyView() {
+        super.onDestroyView();
         selectedAlgorithms.clear();
     }
 }

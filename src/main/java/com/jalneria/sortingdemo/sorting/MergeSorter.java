@@ -130,7 +130,7 @@ public class MergeSorter {
      * levels.
      */
     public void mergeSortAscending(int l, int h) {
-        if (l == h) return;
+        if (l >= h) return;
 
         int mid = (h - l) / 2 + l;
 
@@ -282,7 +282,7 @@ public class MergeSorter {
     }
 
     public void mergeSortDescending(int l, int h) {
-        if (l == h) return;
+        if (l >= h) return;
         int mid = (h - l) / 2 + l;
 
         System.out.println();

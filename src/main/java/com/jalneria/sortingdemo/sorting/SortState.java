@@ -1,6 +1,10 @@
 package com.jalneria.sortingdemo.sorting;
 
+import com.jalneria.sortingdemo.R;
+import com.jalneria.sortingdemo.model.CellColor;
+
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Holds display state for one array being sorted: its values, a position, a selected index and a
@@ -66,5 +70,21 @@ public class SortState {
 
     public String getLabel() {
         return this.label;
+    }
+
+    /**
+     * Each cell's value and colour: the selected cell in the accent colour while it shifts, red
+     * when the value is placed after moving, green when it stays.
+     */
+    public List<CellColor> getColors() {
+        List<CellColor> colors = new ArrayList<>();
+        for (int i = 0; i < values.size(); i++) {
+            int color = R.color.cell_default;
+            if (i == selected) {
+                color = sorted ? R.color.colorAccent : (ready ? R.color.red_500 : R.color.green_500);
+            }
+            colors.add(new CellColor(values.get(i), color));
+        }
+        return colors;
     }
 }
