@@ -20,12 +20,17 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The start command (see README): starts the app in Robolectric as Android would (AlgoPrep, then the
  * launcher activity of the manifest), or the activity named by -Dactivity with the extras of -Dextras
- * (as `am start` takes them: --es key text, --ei key number, --ez key true|false, --eia key 1,2,3). Prints the title
+ * (as `am start` takes them: --es key text, --ei key number, --ez key true|false, --eia key 1,2,3;
+ * 'quoted text' may hold spaces). Prints the title
  * and the texts shown, and saves a picture of the screen to -Dshot (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +45,11 @@ public class Start {
         Intent intent = name.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg)
                 : new Intent().setClassName(pkg, name.startsWith(".") ? pkg + name : name);
-        String[] extras = System.getProperty("extras", "").trim().split("\\s+");
+        // words, or 'quoted text' with spaces
+        List<String> words = new ArrayList<>();
+        Matcher word = Pattern.compile("'([^']*)'|(\\S+)").matcher(System.getProperty("extras", ""));
+        while (word.find()) words.add(word.group(1) != null ? word.group(1) : word.group(2));
+        String[] extras = words.toArray(new String[0]);
         for (int i = 0; i + 2 < extras.length; i += 3) {
             switch (extras[i]) {
                 case "--es": intent.putExtra(extras[i + 1], extras[i + 2]); break;

@@ -28,11 +28,11 @@ import com.jalneria.sortingdemo.AlgoPrep
 import com.jalneria.sortingdemo.CompareSorting.CompareAdapter
 import com.jalneria.sortingdemo.PseudoCodes.PseudoCodeViewer
 import com.jalneria.sortingdemo.R
-import com.jalneria.sortingdemo.model.algorithm.Algorithm
+import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.engine.steps.SearchStep
-import com.jalneria.sortingdemo.engine.steps.SortStep
+import com.jalneria.sortingdemo.SortStep
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
-import com.jalneria.sortingdemo.databinding.ShowSortingBinding
+import com.jalneria.sortingdemo.databinding.ActivityShowSortingBinding
 import com.jalneria.sortingdemo.Stepwise.adapters.SearchResultAdapter
 import com.jalneria.sortingdemo.Stepwise.adapters.SearchStepAdapter
 import com.jalneria.sortingdemo.Stepwise.adapters.SortStepAdapter
@@ -46,7 +46,7 @@ class ShowStepwise : AppCompatActivity() {
     var recyclerView: RecyclerView? = null
         private set
 
-    lateinit var binding: ShowSortingBinding // View binding
+    lateinit var binding: ActivityShowSortingBinding // View binding
     lateinit var appState : AlgoPrep
     val viewModel : StepwiseViewModel by viewModels()
     /**
@@ -79,7 +79,7 @@ class ShowStepwise : AppCompatActivity() {
             analyticsEventName = "View_Stepwise_sorting"
         }
 
-       appState.analytics().logEvent(analyticsEventName, screenEventBundle)
+       appState.logAnalytics.logEvent(analyticsEventName, screenEventBundle)
     }
 
     /**
@@ -122,12 +122,12 @@ class ShowStepwise : AppCompatActivity() {
         val worstCase = bottomSheetDialog.findViewById<TextView>(R.id.worst_case)
         val worstCaseSpace = bottomSheetDialog.findViewById<TextView>(R.id.space_complexity_text)
 
-        val complexities = helper.complexities(viewModel.algorithm())
+        val complexities = helper.getComplexities(viewModel.algorithm())
 
-        bestCase?.text = ComplexityCalculator.ComplexityFormatter.format(complexities.best!!.time)
-        avgCase?.text = ComplexityCalculator.ComplexityFormatter.format(complexities.average!!.time)
-        worstCase?.text = ComplexityCalculator.ComplexityFormatter.format( complexities.worst!!.time)
-        worstCaseSpace?.text = ComplexityCalculator.ComplexityFormatter.format( complexities.worst!!.space)
+        bestCase?.text = ComplexityCalculator.formatText(complexities.best!!.time)
+        avgCase?.text = ComplexityCalculator.formatText(complexities.average!!.time)
+        worstCase?.text = ComplexityCalculator.formatText( complexities.worst!!.time)
+        worstCaseSpace?.text = ComplexityCalculator.formatText( complexities.worst!!.space)
     }
     // endregion
 
@@ -173,10 +173,10 @@ class ShowStepwise : AppCompatActivity() {
 
         val textView = bottomSheetDialog.findViewById<TextView>(R.id.algo_info)
         fillComplexityViews(bottomSheetDialog)
-        textView?.text = helper.description(viewModel.algorithm())
+        textView?.text = helper.getAlgorithmInfo(viewModel.algorithm())
         bottomSheetDialog.show()
 
-       appState.analytics().logClick("Algorithm_Info_Click")
+       appState.logAnalytics.logEvent("Algorithm_Info_Click")
     }
 
     private fun showCompareSheet() {
@@ -194,7 +194,7 @@ class ShowStepwise : AppCompatActivity() {
         recyclerView?.adapter = CompareAdapter(viewModel.inputArray(), viewModel.algorithm() ?: Algorithm.BUBBLE_SORT, viewModel.isDescending(), this)
 
         sheetDialog.show()
-       appState.analytics().logClick("Compare_With_Click")
+       appState.logAnalytics.logEvent("Compare_With_Click")
     }
 
     private fun showError() {
@@ -236,7 +236,7 @@ class ShowStepwise : AppCompatActivity() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         title = "Stepwise result"
-        recyclerView = binding.stepsRecycler
+        recyclerView = binding.recyclerView
 
         val previousIntent: Intent = intent
         // loadFrom must come before setKey and every algorithm() call, because the key is derived
@@ -322,7 +322,7 @@ class ShowStepwise : AppCompatActivity() {
             // Asserts a non-null algorithm to choose which origin label the pseudocode event is
             // logged under.
             val origin = if (helper.isSearch(viewModel.algorithm()!!)) "Origin_Searching_Stepwise_Page" else "Origin_Stepwise_Page"
-           appState.analytics().logEvent("View_Pseudocode", origin)
+           appState.logAnalytics.logEvent("View_Pseudocode", origin)
             return true
         }
         if (item.itemId == R.id.infoButton) {

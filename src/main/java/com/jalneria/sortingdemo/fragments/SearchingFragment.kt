@@ -18,15 +18,15 @@ import com.google.android.material.textfield.TextInputEditText
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.Stepwise.ShowStepwise
 import com.jalneria.sortingdemo.UserInput
-import e5.AlgorithmType
-import j5.RandomArrayGenerator
-import q5.InputHelper
-import s5.FragmentSearchingBinding
-import s5.InputArrayCardsBinding
+import com.jalneria.sortingdemo.model.enums.Algorithm
+import com.jalneria.sortingdemo.sorting.ArrayGenerator
+import com.jalneria.sortingdemo.utils.ComplexityCalculator
+import com.jalneria.sortingdemo.databinding.FragmentSearchingNewBinding
+import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding2
 
 class SearchingFragment : Fragment() {
 
-    lateinit var inputArrayCards: InputArrayCardsBinding
+    lateinit var inputArrayCards: InputArrayCardsBinding2
     private var inputChipGroup: ChipGroup? = null
     lateinit var targetEt: TextInputEditText
     private val inputTextViews = ArrayList<TextView>()
@@ -51,7 +51,7 @@ class SearchingFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        val binding: FragmentSearchingBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_searching_new, container, false)
+        val binding: FragmentSearchingNewBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_searching_new, container, false)
 
         // Find necessary views from layout
         inputArrayCards = binding.inputArrayCards
@@ -62,7 +62,7 @@ class SearchingFragment : Fragment() {
         targetEt = binding.targetEt
 
         // Click Listeners for Search Buttons
-        val tools = InputHelper(requireContext())
+        val tools = ComplexityCalculator(requireContext())
         binding.searchButtons.linearSearch.setOnClickListener {
             launchLinearSearch(tools, this, it)
         }
@@ -76,16 +76,16 @@ class SearchingFragment : Fragment() {
         }
 
         // List of Input Labels
-        inputTextViews.add(inputArrayCards.inputLabel1)
-        inputTextViews.add(inputArrayCards.inputLabel2)
-        inputTextViews.add(inputArrayCards.inputLabel3)
-        inputTextViews.add(inputArrayCards.inputLabel4)
-        inputTextViews.add(inputArrayCards.inputLabel5)
-        inputTextViews.add(inputArrayCards.inputLabel6)
-        inputTextViews.add(inputArrayCards.inputLabel7)
-        inputTextViews.add(inputArrayCards.inputLabel8)
-        inputTextViews.add(inputArrayCards.inputLabel9)
-        inputTextViews.add(inputArrayCards.inputLabel10)
+        inputTextViews.add(inputArrayCards.text1)
+        inputTextViews.add(inputArrayCards.text2)
+        inputTextViews.add(inputArrayCards.text3)
+        inputTextViews.add(inputArrayCards.text4)
+        inputTextViews.add(inputArrayCards.text5)
+        inputTextViews.add(inputArrayCards.text6)
+        inputTextViews.add(inputArrayCards.text7)
+        inputTextViews.add(inputArrayCards.text8)
+        inputTextViews.add(inputArrayCards.text9)
+        inputTextViews.add(inputArrayCards.text10)
 
         // Set Listener for Input Fetching Method
         inputChipGroup!!.setOnCheckedChangeListener { chipGroup, id ->
@@ -103,10 +103,10 @@ class SearchingFragment : Fragment() {
         return binding.root
     }
 
-    private fun launchLinearSearch(tools: InputHelper, fragment: SearchingFragment, it: View) {
+    private fun launchLinearSearch(tools: ComplexityCalculator, fragment: SearchingFragment, it: View) {
         // The target field is parsed with toInt() below, so this check must reject a blank or
         // non-numeric target, or launching throws NumberFormatException.
-        if (tools.isValidInput(fragment.input, fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE), fragment.targetEt)) {
+        if (tools.validateInput(fragment.input, fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE), fragment.targetEt)) {
             val inputStr = tools.buildInputString(fragment.input)
             val intent = Intent(
                 fragment.activity,
@@ -115,21 +115,21 @@ class SearchingFragment : Fragment() {
             intent.putExtra("inputStr", inputStr.toString())
             intent.putExtra("input", fragment.input)
             intent.putExtra("search_target", fragment.targetEt.text.toString().toInt())
-            // The algorithm is sent as an enum ordinal, so reordering AlgorithmType changes which
+            // The algorithm is sent as an enum ordinal, so reordering Algorithm changes which
             // search the receiver runs.
-            intent.putExtra("algorithm", AlgorithmType.LINEAR_SEARCH.ordinal)
+            intent.putExtra("algorithm", Algorithm.LINEAR_SEARCH.ordinal)
             intent.putExtra("forSearchingAlgo", true)
             fragment.startActivity(intent)
         }
     }
 
-    private fun launchBinarySearch(tools: InputHelper, fragment: SearchingFragment, it: View) {
-        if (tools.isValidInput(fragment.input, fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE), fragment.targetEt)) {
+    private fun launchBinarySearch(tools: ComplexityCalculator, fragment: SearchingFragment, it: View) {
+        if (tools.validateInput(fragment.input, fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE), fragment.targetEt)) {
             // Binary search needs ascending input, so the array is sorted in place before it is
             // turned into a string and attached. The cards are redrawn so the user sees the same
             // order that is searched.
             fragment.sortAndShowInput()
-            val inputStr = InputHelper(fragment.requireContext()).buildInputString(fragment.input)
+            val inputStr = ComplexityCalculator(fragment.requireContext()).buildInputString(fragment.input)
             val intent = Intent(
                 fragment.activity,
                 ShowStepwise::class.java
@@ -137,17 +137,17 @@ class SearchingFragment : Fragment() {
             intent.putExtra("inputStr", inputStr.toString())
             intent.putExtra("input", fragment.input)
             intent.putExtra("search_target", fragment.targetEt.text.toString().toInt())
-            intent.putExtra("algorithm", AlgorithmType.BINARY_SEARCH.ordinal)
+            intent.putExtra("algorithm", Algorithm.BINARY_SEARCH.ordinal)
             intent.putExtra("forSearchingAlgo", true)
             fragment.startActivity(intent)
         }
     }
 
-    private fun launchJumpSearch(tools: InputHelper, fragment: SearchingFragment, it: View) {
-        if (tools.isValidInput(fragment.input, fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE), fragment.targetEt)) {
+    private fun launchJumpSearch(tools: ComplexityCalculator, fragment: SearchingFragment, it: View) {
+        if (tools.validateInput(fragment.input, fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE), fragment.targetEt)) {
             // Jump search also needs sorted input, so the same sort runs before the array is sent.
             fragment.sortAndShowInput()
-            val inputStr = InputHelper(fragment.requireContext()).buildInputString(fragment.input)
+            val inputStr = ComplexityCalculator(fragment.requireContext()).buildInputString(fragment.input)
             val intent = Intent(
                 fragment.activity,
                 ShowStepwise::class.java
@@ -155,7 +155,7 @@ class SearchingFragment : Fragment() {
             intent.putExtra("inputStr", inputStr.toString())
             intent.putExtra("input", fragment.input)
             intent.putExtra("search_target", fragment.targetEt.text.toString().toInt())
-            intent.putExtra("algorithm", AlgorithmType.JUMP_SEARCH.ordinal)
+            intent.putExtra("algorithm", Algorithm.JUMP_SEARCH.ordinal)
             intent.putExtra("forSearchingAlgo", true)
             fragment.startActivity(intent)
         }
@@ -172,7 +172,7 @@ class SearchingFragment : Fragment() {
             }
             R.id.chip_input_randomize -> {
                 // Generate Random Input
-                fragment.input = RandomArrayGenerator(fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE)).generate()
+                fragment.input = ArrayGenerator(fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE)).generateSmallValues()
                 fragment.showInputCards()
             }
         }

@@ -18,10 +18,10 @@ import com.google.android.material.textfield.TextInputEditText
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.Stepwise.ShowStepwise
 import com.jalneria.sortingdemo.UserInput
-import com.jalneria.sortingdemo.algorithms.enums.Algorithm
+import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.databinding.FragmentSearchingNewBinding
-import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding
-import com.jalneria.sortingdemo.generators.RandomArrayGenerator
+import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding2
+import com.jalneria.sortingdemo.sorting.ArrayGenerator
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
 import java.util.Arrays
 
@@ -31,7 +31,7 @@ class SearchingFragmentNew : Fragment() {
     lateinit var targetEt: TextInputEditText
     private val inputViews: ArrayList<TextView> = ArrayList<TextView>()
     private var chipGroup: ChipGroup? = null
-    lateinit var inputArrayCards: InputArrayCardsBinding
+    lateinit var inputArrayCards: InputArrayCardsBinding2
 
     private fun hideKeyboard() {
         try {
@@ -72,7 +72,7 @@ class SearchingFragmentNew : Fragment() {
         val complexityCalculator = ComplexityCalculator(context)
 
         /** ========== Linear search ========== */
-        binding.searchButtons.btnLinearSearch.setOnClickListener{
+        binding.searchButtons.linearSearch.setOnClickListener{
         if (complexityCalculator.validateInput(
                 input,
                 resources.getInteger(R.integer.SEARCH_INPUT_SIZE),
@@ -95,7 +95,7 @@ class SearchingFragmentNew : Fragment() {
     }
 
         /** ========== Binary search ========== */
-        binding.searchButtons.btnBinarySearch.setOnClickListener{
+        binding.searchButtons.binarySearch.setOnClickListener{
         if (complexityCalculator.validateInput(
                 input,
                 resources.getInteger(R.integer.SEARCH_INPUT_SIZE),
@@ -119,7 +119,7 @@ class SearchingFragmentNew : Fragment() {
     }
 
         /** ========== Jump search ========== */
-        binding.searchButtons.btnJumpSearch.setOnClickListener{
+        binding.searchButtons.jumpSearch.setOnClickListener{
         if (complexityCalculator.validateInput(
                 input,
                 resources.getInteger(R.integer.SEARCH_INPUT_SIZE),
@@ -145,16 +145,16 @@ class SearchingFragmentNew : Fragment() {
 
         // Ten card views are listed in order; showInputValues writes input[i] into inputViews[i],
         // so any array longer than ten would index past this list.
-        inputViews.add(inputArrayCards.item1)
-        inputViews.add(inputArrayCards.item2)
-        inputViews.add(inputArrayCards.item3)
-        inputViews.add(inputArrayCards.item4)
-        inputViews.add(inputArrayCards.item5)
-        inputViews.add(inputArrayCards.item6)
-        inputViews.add(inputArrayCards.item7)
-        inputViews.add(inputArrayCards.item8)
-        inputViews.add(inputArrayCards.item9)
-        inputViews.add(inputArrayCards.item10)
+        inputViews.add(inputArrayCards.text1)
+        inputViews.add(inputArrayCards.text2)
+        inputViews.add(inputArrayCards.text3)
+        inputViews.add(inputArrayCards.text4)
+        inputViews.add(inputArrayCards.text5)
+        inputViews.add(inputArrayCards.text6)
+        inputViews.add(inputArrayCards.text7)
+        inputViews.add(inputArrayCards.text8)
+        inputViews.add(inputArrayCards.text9)
+        inputViews.add(inputArrayCards.text10)
 
         // Every change of chip, including clearing it, first empties the input and hides the
         // cards, so no stale values stay on screen while the new input is pending.
@@ -164,9 +164,9 @@ class SearchingFragmentNew : Fragment() {
             when (checkedId) {
                 R.id.chip_input_manual -> openUserInput()
                 R.id.chip_input_randomize -> {
-                    input = RandomArrayGenerator(
+                    input = ArrayGenerator(
                         resources.getInteger(R.integer.SEARCH_INPUT_SIZE)
-                    ).generate()
+                    ).generateSmallValues()
                     showInputValues()
                 }
             }

@@ -4,10 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.textfield.TextInputEditText
 import com.jalneria.sortingdemo.AlgoPrep
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.model.enums.Algorithm
@@ -25,9 +29,21 @@ class ComplexityCalculator(private val context: Context?) {
     /** The average time complexity of an algorithm. */
     class AverageComplexity(val complexity: Complexity?)
 
-    fun getComplexity(algorithm: Algorithm) = AverageComplexity(AVERAGE_TIME[algorithm]?.let { Complexity(it) })
+    /** The time and space an algorithm takes in one case. */
+    class Case(val time: String, val space: String)
 
-    fun getTimeComplexity(algorithm: Algorithm): String? = AVERAGE_TIME[algorithm]
+    /** An algorithm's best, average and worst case. */
+    class Complexities(val best: Case?, val average: Case?, val worst: Case?)
+
+    fun getComplexity(algorithm: Algorithm) = AverageComplexity(getTimeComplexity(algorithm)?.let { Complexity(it) })
+
+    fun getComplexities(algorithm: Algorithm?): Complexities {
+        val times = TIMES[algorithm] ?: return Complexities(null, null, null)
+        val space = SPACE.getValue(algorithm!!)
+        return Complexities(Case(times[0], space), Case(times[1], space), Case(times[2], space))
+    }
+
+    fun getTimeComplexity(algorithm: Algorithm): String? = TIMES[algorithm]?.get(1)
 
     fun isGraphAlgorithm(algorithm: Algorithm) = algorithm == GRAPH_BFS || algorithm == GRAPH_DFS
 
@@ -38,6 +54,45 @@ class ComplexityCalculator(private val context: Context?) {
 
     /** The type key ("sort_type", "algorithm1"...) the old screens name a sort or search by; null for the others. */
     fun toKey(algorithm: Algorithm?): String? = TYPE_KEYS[algorithm]?.let { context!!.getString(it) }
+
+    fun isSearch(algorithm: Algorithm) = algorithm == LINEAR_SEARCH || algorithm == BINARY_SEARCH || algorithm == JUMP_SEARCH
+
+    /** What the algorithm does, for its info sheet. */
+    fun getAlgorithmInfo(algorithm: Algorithm?): CharSequence = algorithm?.let { context!!.getString(INFO.getValue(it)) } ?: ""
+
+    /** The tip a stepwise screen shows first. */
+    fun tipFor(algorithm: Algorithm?): String = context!!.getString(
+        if (algorithm != null && isSearch(algorithm)) R.string.tip_search_steps else R.string.tip_sort_steps)
+
+    fun showTip(view: View, tip: String) {
+        Snackbar.make(view, tip, Snackbar.LENGTH_LONG).show()
+    }
+
+    /** The numbers of a space-separated input such as "3 1 2 ". */
+    fun parseInput(text: String): IntArray =
+        text.trim().split(Regex("\\s+")).filter { it.isNotEmpty() }.map { it.toInt() }.toIntArray()
+
+    /** The input as the screens pass it on: each number followed by a space. */
+    fun buildInputString(input: IntArray): StringBuilder {
+        val text = StringBuilder()
+        for (value in input) text.append(value).append(' ')
+        return text
+    }
+
+    /**
+     * Whether a search can start: an input of at most limit values and a whole number to look
+     * for; otherwise says what is missing.
+     */
+    fun validateInput(input: IntArray?, limit: Int, target: TextInputEditText?): Boolean {
+        val message = when {
+            input == null || input.isEmpty() -> R.string.error_no_input
+            input.size > limit -> R.string.error_input_size
+            target?.text.toString().trim().toIntOrNull() == null -> R.string.error_no_target
+            else -> return true
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        return false
+    }
 
     /** Paints a cell's background with a colour resource. */
     fun setCellColor(view: TextView, color: Int) {
@@ -80,14 +135,54 @@ class ComplexityCalculator(private val context: Context?) {
 
         private const val N_SQUARED = "O(n<sup><small>2</small></sup>)"
         private const val N_LOG_N = "O(n log(n))"
+        private const val ROOT_N = "O(&#8730;n)"
 
-        private val AVERAGE_TIME = mapOf(
-            BUBBLE_SORT to N_SQUARED, IMPROVED_BUBBLE_SORT to N_SQUARED, INSERTION_SORT to N_SQUARED,
-            SELECTION_SORT to N_SQUARED, QUICK_SORT to N_LOG_N, HEAP_SORT to N_LOG_N, MERGE_SORT to N_LOG_N,
-            LINEAR_SEARCH to "O(n)", BINARY_SEARCH to "O(log(n))", JUMP_SEARCH to "O(&#8730;n)",
-            TREE_IN_ORDER to "O(n)", TREE_PRE_ORDER to "O(n)", TREE_POST_ORDER to "O(n)",
-            GRAPH_BFS to "O(V + E)", GRAPH_DFS to "O(V + E)"
+        /** Best, average and worst time of each algorithm. */
+        private val TIMES = mapOf(
+            BUBBLE_SORT to listOf(N_SQUARED, N_SQUARED, N_SQUARED),
+            IMPROVED_BUBBLE_SORT to listOf("O(n)", N_SQUARED, N_SQUARED),
+            INSERTION_SORT to listOf("O(n)", N_SQUARED, N_SQUARED),
+            SELECTION_SORT to listOf(N_SQUARED, N_SQUARED, N_SQUARED),
+            QUICK_SORT to listOf(N_LOG_N, N_LOG_N, N_SQUARED),
+            HEAP_SORT to listOf(N_LOG_N, N_LOG_N, N_LOG_N),
+            MERGE_SORT to listOf(N_LOG_N, N_LOG_N, N_LOG_N),
+            LINEAR_SEARCH to listOf("O(1)", "O(n)", "O(n)"),
+            BINARY_SEARCH to listOf("O(1)", "O(log(n))", "O(log(n))"),
+            JUMP_SEARCH to listOf("O(1)", ROOT_N, ROOT_N),
+            TREE_IN_ORDER to listOf("O(n)", "O(n)", "O(n)"),
+            TREE_PRE_ORDER to listOf("O(n)", "O(n)", "O(n)"),
+            TREE_POST_ORDER to listOf("O(n)", "O(n)", "O(n)"),
+            GRAPH_BFS to listOf("O(V + E)", "O(V + E)", "O(V + E)"),
+            GRAPH_DFS to listOf("O(V + E)", "O(V + E)", "O(V + E)")
         )
+
+        /** The extra space each algorithm takes. */
+        private val SPACE = Algorithm.values().associateWith {
+            when (it) {
+                QUICK_SORT -> "O(log(n))"
+                MERGE_SORT -> "O(n)"
+                TREE_IN_ORDER, TREE_PRE_ORDER, TREE_POST_ORDER -> "O(h)"
+                GRAPH_BFS, GRAPH_DFS -> "O(V)"
+                else -> "O(1)"
+            }
+        }
+
+        private val INFO = Algorithm.values().associateWith {
+            when (it) {
+                BUBBLE_SORT -> R.string.info_bubble_sort
+                IMPROVED_BUBBLE_SORT -> R.string.info_improved_bubble_sort
+                INSERTION_SORT -> R.string.info_insertion_sort
+                SELECTION_SORT -> R.string.info_selection_sort
+                QUICK_SORT -> R.string.info_quick_sort
+                HEAP_SORT -> R.string.info_heap_sort
+                MERGE_SORT -> R.string.info_merge_sort
+                LINEAR_SEARCH -> R.string.info_linear_search
+                BINARY_SEARCH -> R.string.info_binary_search
+                JUMP_SEARCH -> R.string.info_jump_search
+                TREE_IN_ORDER, TREE_PRE_ORDER, TREE_POST_ORDER -> R.string.info_tree_traversal
+                GRAPH_BFS, GRAPH_DFS -> R.string.info_graph_traversal
+            }
+        }
 
         /** Renders the small HTML the complexity texts use (sup, small, br, b). */
         @JvmStatic
