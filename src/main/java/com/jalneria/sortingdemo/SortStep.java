@@ -89,7 +89,7 @@ public class SortStep {
     }
 
     // What the step producers write and the screens read.
-    private int firstIndex = -1, secondIndex = -1, type, selectedIndex = -1;
+    private int firstIndex = -1, secondIndex = -1, type, selectedIndex = -1, codeLine = -1;
     private String description;
 
     public void setComparisons(int comparisons) {
@@ -139,6 +139,15 @@ public class SortStep {
 
     public void setSelectedIndex(int selectedIndex) {
         this.selectedIndex = selectedIndex;
+    }
+
+    /** The line of the algorithm's pseudocode this step stands on (PseudoCodeHighlighter's numbering), -1 if none. */
+    public int getCodeLine() {
+        return codeLine;
+    }
+
+    public void setCodeLine(int codeLine) {
+        this.codeLine = codeLine;
     }
 
     /**

@@ -30,7 +30,7 @@ import java.util.regex.Pattern;
  * The start command (see README): starts the app in Robolectric as Android would (AlgoPrep, then the
  * launcher activity of the manifest), or the activity named by -Dactivity with the extras of -Dextras
  * (as `am start` takes them: --es key text, --ei key number, --ez key true|false, --eia key 1,2,3;
- * 'quoted text' may hold spaces). Prints the title
+ * 'quoted text' may hold spaces); -Dclick=ID taps a view and -Dwait=SECONDS lets the app's time run. Prints the title
  * and the texts shown, and saves a picture of the screen to -Dshot (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +67,13 @@ public class Start {
             Thread.sleep(30);
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+
+        // -Dclick=ID taps that view, then -Dwait=SECONDS of the app's time go by (an animation plays)
+        String click = System.getProperty("click", "");
+        if (!click.isEmpty()) {
+            activity.findViewById(activity.getResources().getIdentifier(click, "id", pkg)).performClick();
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(System.getProperty("wait", "0"))));
 
         System.out.println("SCREEN " + type.getName());
         System.out.println("TITLE " + activity.getTitle());

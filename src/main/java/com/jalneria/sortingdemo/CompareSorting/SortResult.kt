@@ -29,9 +29,44 @@ class SortResult(
     val isError: Boolean get() = !isSuccess
 
     companion object {
-        /** Sorts input in place, keeping every step and the comparisons and swaps. */
+        /**
+         * Sorts input in place, keeping every step (each with its pseudocode line) and the
+         * comparisons and swaps.
+         */
         @JvmStatic
         fun withSteps(algorithm: Algorithm, input: IntArray, descending: Boolean): SortResult {
+            val result = run(algorithm, input, descending)
+            result.steps?.forEach { it.codeLine = codeLine(algorithm, it, descending) }
+            result.insertionSteps?.forEach { it.codeLine = if (it.sorted) 5 else 8 }
+            result.insertionSteps?.lastOrNull()?.apply {
+                comparisons = result.summary!!.first
+                swaps = result.summary.second
+            }
+            return result
+        }
+
+        /** The line of PseudoCodeHighlighter's code that a step of the old engine stands on. */
+        private fun codeLine(algorithm: Algorithm, step: SortStep, descending: Boolean): Int {
+            val text = step.description ?: ""
+            return when (algorithm) {
+                BUBBLE_SORT -> if (step.type == 1) 3 else 4
+                IMPROVED_BUBBLE_SORT -> if (text.startsWith("The array")) 10 else if (step.type == 1) 4 else 5
+                SELECTION_SORT -> if (step.type == 2) 9 else if (step.selectedIndex == step.secondIndex) 5 else 4
+                QUICK_SORT -> when {
+                    step.type == 2 -> 14
+                    text.contains("less than") != descending -> 7
+                    else -> 10
+                }
+                HEAP_SORT -> when {
+                    step.secondIndex == 0 && step.type != 1 -> 5
+                    step.type == 1 && text.startsWith("Comparing") -> if (step.secondIndex == 2 * step.firstIndex + 1) 13 else 16
+                    else -> 20
+                }
+                else -> 7
+            }
+        }
+
+        private fun run(algorithm: Algorithm, input: IntArray, descending: Boolean): SortResult {
             val last = input.size - 1
             return when (algorithm) {
                 INSERTION_SORT -> InsertionSort(input).run {
@@ -57,6 +92,10 @@ class SortResult(
                                 setMessage("${item.value} is merged into position ${item.index + 1}")
                             }
                         }
+                    }
+                    steps.lastOrNull()?.apply {
+                        setComparisons(stats.comparisons)
+                        setSwaps(stats.swaps)
                     }
                     SortResult(algorithm, steps, summary = summary(stats))
                 }

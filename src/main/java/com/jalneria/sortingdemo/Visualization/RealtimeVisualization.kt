@@ -26,12 +26,12 @@ import com.jalneria.sortingdemo.CompareSorting.CompareAdapter
 import com.jalneria.sortingdemo.ComplexityCases
 import com.jalneria.sortingdemo.PseudoCodes.PseudoCodeViewer
 import com.jalneria.sortingdemo.R
-import com.jalneria.sortingdemo.model.SortStep
-import com.jalneria.sortingdemo.model.types.Algorithm
-import com.jalneria.sortingdemo.sorting.InsertionStepBuilder
-import com.jalneria.sortingdemo.sorting.insertion.InsertionStep
+import com.jalneria.sortingdemo.CompareSorting.SortResult
+import com.jalneria.sortingdemo.SortStep
+import com.jalneria.sortingdemo.model.enums.Algorithm
+import com.jalneria.sortingdemo.sorting.SortState
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
-import com.jalneria.sortingdemo.databinding.ActivityVisualizationBinding
+import com.jalneria.sortingdemo.databinding.ActivityRealtimeVisualizationBinding
 
 class RealtimeVisualization : AppCompatActivity() {
 
@@ -62,14 +62,14 @@ class RealtimeVisualization : AppCompatActivity() {
         private set
 
     var statsLayout: View?=null
-    lateinit var binding: ActivityVisualizationBinding
+    lateinit var binding: ActivityRealtimeVisualizationBinding
     lateinit var appState: AlgoPrep
     lateinit var tools: ComplexityCalculator
     lateinit var speedGroup: ChipGroup
 
     val viewModel: VisualizationViewModel by viewModels()
 
-    private fun showInsertionStep(step: InsertionStep, index: Int) {
+    private fun showInsertionStep(step: SortState, index: Int) {
         // A step can fire after onDestroy has cleared the view lists; this guard turns it into a
         // no-op.
         if (textViews.isEmpty() || imageViews.isEmpty()) return
@@ -83,14 +83,14 @@ class RealtimeVisualization : AppCompatActivity() {
             imageViews[viewModel.firstPointer].visibility= View.INVISIBLE
             textViews[viewModel.firstPointer].setTextColor(ContextCompat.getColor(this, R.color.my_text_color))
         }
-        for (i in step.currentNumColorArray.indices) {
-            val cellColor = step.currentNumColorArray[i]
-            textViews[i].text = cellColor.label
+        for (i in step.colors.indices) {
+            val cellColor = step.colors[i]
+            textViews[i].text = cellColor.value.toString()
             tools.setCellColor(textViews[i], cellColor.color)
         }
-        imageViews[step.pointerIndex].visibility = View.VISIBLE
-        statusText?.text = ComplexityCalculator.formatText(step.description)
-        viewModel.firstPointer = step.pointerIndex
+        imageViews[step.selected].visibility = View.VISIBLE
+        statusText?.text = ComplexityCalculator.formatText(step.label)
+        viewModel.firstPointer = step.selected
         // The last step of the list ends the run; its comparison and swap counts become the final
         // stats.
         if (index == viewModel.insertionSteps!!.size - 1) {
@@ -122,16 +122,16 @@ class RealtimeVisualization : AppCompatActivity() {
     }
 
     private fun bindViews() {
-        textViews.add(binding.layoutNumbers.number1)
-        textViews.add(binding.layoutNumbers.number2)
-        textViews.add(binding.layoutNumbers.number3)
-        textViews.add(binding.layoutNumbers.number4)
-        textViews.add(binding.layoutNumbers.number5)
-        textViews.add(binding.layoutNumbers.number6)
-        textViews.add(binding.layoutNumbers.number7)
-        textViews.add(binding.layoutNumbers.number8)
-        textViews.add(binding.layoutNumbers.number9)
-        textViews.add(binding.layoutNumbers.number10)
+        textViews.add(binding.layoutNumbers.text1)
+        textViews.add(binding.layoutNumbers.text2)
+        textViews.add(binding.layoutNumbers.text3)
+        textViews.add(binding.layoutNumbers.text4)
+        textViews.add(binding.layoutNumbers.text5)
+        textViews.add(binding.layoutNumbers.text6)
+        textViews.add(binding.layoutNumbers.text7)
+        textViews.add(binding.layoutNumbers.text8)
+        textViews.add(binding.layoutNumbers.text9)
+        textViews.add(binding.layoutNumbers.text10)
         imageViews.add(binding.pointer1)
         imageViews.add(binding.pointer2)
         imageViews.add(binding.pointer3)
@@ -153,7 +153,7 @@ class RealtimeVisualization : AppCompatActivity() {
     }
 
     private fun openPseudocode(code: Int = -1) {
-        appState.analytics.logOriginEvent(
+        appState.logAnalytics.logEvent(
             if (code<1) "View_Pseudocode" else "View_Step_In_Pseudocode",
             "Origin_Visualization_Page"
         )
@@ -172,7 +172,7 @@ class RealtimeVisualization : AppCompatActivity() {
         handler?.removeCallbacksAndMessages(null)
         handler = Handler()
         pauseButton?.text = "Resume"
-        appState.analytics.logEvent("Pause_Visualization", buildStateBundle(true))
+        appState.logAnalytics.logEvent("Pause_Visualization", buildStateBundle(true))
     }
 
     private fun restartVisualization() {
@@ -187,7 +187,7 @@ class RealtimeVisualization : AppCompatActivity() {
         }
         // Reads index 9 directly, so this assumes the parsed input has ten values, matching the
         // ten bound cells.
-        Log.d("Restart","array [9] is ${inputArray[9]}")
+        Log.d("Restart","array is ${inputArray.contentToString()}")
         if (viewModel.firstPointer != -1)
             imageViews[viewModel.firstPointer].visibility= View.INVISIBLE
         if (viewModel.secondPointer != -1)
@@ -221,7 +221,7 @@ class RealtimeVisualization : AppCompatActivity() {
             // Steps are rebuilt only while running; a paused resume reuses the cached list so
             // indices stay aligned with pausedIndex.
             if(viewModel.isRunning)
-                viewModel.insertionSteps = InsertionStepBuilder(array).sort(viewModel.isDescending).steps
+                viewModel.insertionSteps = SortResult.withSteps(Algorithm.INSERTION_SORT, array.copyOf(), viewModel.isDescending).insertionSteps
             for (i in viewModel.insertionSteps!!.indices) {
                 val step = viewModel.insertionSteps!![i]
                 // Insertion steps are always reposted from index 0, not from pausedIndex, so the
@@ -257,7 +257,7 @@ class RealtimeVisualization : AppCompatActivity() {
         viewModel.isStarted = true
     }
 
-    private fun runInsertionStep(step: InsertionStep, index: Int) {
+    private fun runInsertionStep(step: SortState, index: Int) {
         showInsertionStep(step, index)
     }
 
@@ -280,7 +280,7 @@ class RealtimeVisualization : AppCompatActivity() {
             // colors.
             tools.setCellColor(prev,R.color.green_bg)
         binding.runningIndicator.visibility=View.GONE
-        appState.analytics.logSimpleEvent(
+        appState.logAnalytics.logEvent(
             "End_Visualization")
     }
 
@@ -314,8 +314,8 @@ class RealtimeVisualization : AppCompatActivity() {
         {
             // Reset the pointers of the previous step before applying the current one.
             hideHighlights()
-            for (i in step.currentNumColorArray.indices) {
-                val cellColor=step.currentNumColorArray[i]
+            for (i in step.colors.indices) {
+                val cellColor=step.colors[i]
                 textViews[i].text=cellColor.value.toString()
                 tools.setCellColor(textViews[i], cellColor.color)
             }
@@ -335,15 +335,15 @@ class RealtimeVisualization : AppCompatActivity() {
             if (index == viewModel.steps!!.size - 1) {
                 statusText?.setText(R.string.label_sorted)
                 hideHighlights()
-                onSortComplete()
+                showFinalStats(step.compareCount, step.swapCount)
             }
             return
         }
         // Other algorithms always point at two cells, so both indices must be valid positions
         // here.
         hideHighlights()
-        for (i in step.currentNumColorArray.indices) {
-            val cellColor=step.currentNumColorArray[i]
+        for (i in step.colors.indices) {
+            val cellColor=step.colors[i]
             textViews[i].text=cellColor.value.toString()
             tools.setCellColor(textViews[i], cellColor.color)
         }
@@ -356,7 +356,7 @@ class RealtimeVisualization : AppCompatActivity() {
         if (index == viewModel.steps!!.size - 1) {
             statusText?.setText(R.string.label_sorted)
             hideHighlights()
-            showFinalStats(step.comparisons, step.swaps)
+            showFinalStats(step.compareCount, step.swapCount)
         }
     }
 
@@ -419,7 +419,7 @@ class RealtimeVisualization : AppCompatActivity() {
             pauseVisualization()
             // The step pseudocode button appears only when a code line has been reached, since -1
             // means no line yet.
-            if (appState.config.isStepPseudocodeEnabled && viewModel.currentLine > -1)
+            if (appState.remoteConfig.isPseudocodeEnabled() && viewModel.currentLine > -1)
                 binding.buttonStepPseudocode.visibility = View.VISIBLE
         } else {
             pauseButton?.text = "Pause"
@@ -428,12 +428,13 @@ class RealtimeVisualization : AppCompatActivity() {
                 // Speed chips are locked while steps are queued, because delays are computed once
                 // when posting and a change would not apply to them.
                 ComplexityCalculator.setChipsEnabled(speedGroup, false)
+                viewModel.isRunning = true
                 Log.d("Resumed", "..")
                 // The speed is read again before rescheduling so a change made during the pause
                 // takes effect.
                 updateSpeed()
                 scheduleSteps(inputArray)
-                appState.analytics.logEvent("Resume_Visualization", buildStateBundle())
+                appState.logAnalytics.logEvent("Resume_Visualization", buildStateBundle())
             }
             else {
                 Log.d("Running 1st time", "..")
@@ -447,7 +448,7 @@ class RealtimeVisualization : AppCompatActivity() {
                     restartVisualization()
                 else
                     scheduleSteps(inputArray)
-                appState.analytics.logEvent("Start_Visualization", buildStateBundle())
+                appState.logAnalytics.logEvent("Start_Visualization", buildStateBundle())
             }
         }
     }
@@ -525,7 +526,7 @@ class RealtimeVisualization : AppCompatActivity() {
             return true
         }
         if (item.itemId == R.id.pseudoButton) {
-            appState.analytics.logOriginEvent("View_Pseudocode","Origin_Visualization_Page")
+            appState.logAnalytics.logEvent("View_Pseudocode","Origin_Visualization_Page")
             openPseudocode()
             return true
         }

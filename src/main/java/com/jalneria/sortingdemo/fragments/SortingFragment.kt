@@ -21,10 +21,10 @@ import com.jalneria.sortingdemo.UserInput
 import com.jalneria.sortingdemo.Visualization.RealtimeVisualization
 import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.model.enums.Algorithm.*
-import com.jalneria.sortingdemo.generators.RandomArrayGenerator
-import com.jalneria.sortingdemo.tools.ComplexityCalculator
-import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding
-import com.jalneria.sortingdemo.databinding.SortingBinding
+import com.jalneria.sortingdemo.sorting.ArrayGenerator
+import com.jalneria.sortingdemo.utils.ComplexityCalculator
+import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding2
+import com.jalneria.sortingdemo.databinding.FragmentSortingBinding
 
 /**
  * Collects an input array, randomized or entered by hand, and launches the chosen sort in
@@ -32,12 +32,12 @@ import com.jalneria.sortingdemo.databinding.SortingBinding
  */
 class SortingFragment : Fragment() {
 
-    lateinit var binding: SortingBinding
+    lateinit var binding: FragmentSortingBinding
 
     lateinit var chipInputRadioGroup: ChipGroup
     lateinit var chipSortOrderRadioGroup: ChipGroup
     lateinit var resetInput: ImageButton
-    lateinit var inputArrayCards: InputArrayCardsBinding
+    lateinit var inputArrayCards: InputArrayCardsBinding2
     lateinit var input: IntArray
     lateinit var tools : ComplexityCalculator
     private val inputTextViews = ArrayList<TextView>()
@@ -52,7 +52,7 @@ class SortingFragment : Fragment() {
     }
 
     private fun onBubbleSortClicked(view: View) {
-        val filteredStr = ComplexityCalculator.formatter.format("n<sup>-2</sup>")
+        val filteredStr = ComplexityCalculator.formatText("n<sup>-2</sup>")
         showSortModeDialog(BUBBLE_SORT)
     }
 
@@ -99,7 +99,7 @@ class SortingFragment : Fragment() {
                 resetInput.visibility = VISIBLE
                 // The generator gets INPUT_SIZE from resources, which must not be more than the
                 // ten registered element views.
-                input = RandomArrayGenerator(resources.getInteger(R.integer.INPUT_SIZE)).generate()
+                input = ArrayGenerator(resources.getInteger(R.integer.INPUT_SIZE)).generateSmallValues()
                 showInputValues()
             }
             else -> {
@@ -108,10 +108,10 @@ class SortingFragment : Fragment() {
     }
 
     private fun updateComplexityLabels(view: View) {
-        binding.sortingAlgorithms.BSComplexity.text = ComplexityCalculator.formatter.format("Avg. time complexity: " + tools.getComplexity(BUBBLE_SORT).complexity!!.value)
-        binding.sortingAlgorithms.IBSComplexity.text = ComplexityCalculator.formatter.format("Avg. time complexity: " + tools.getComplexity(IMPROVED_BUBBLE_SORT).complexity!!.value)
-        binding.sortingAlgorithms.ISComplexity.text = ComplexityCalculator.formatter.format("Avg. time complexity: " + tools.getComplexity(INSERTION_SORT).complexity!!.value)
-        binding.sortingAlgorithms.SSComplexity.text = ComplexityCalculator.formatter.format("Avg. time complexity: " + tools.getComplexity(SELECTION_SORT).complexity!!.value)
+        binding.sortingAlgorithms.BSComplexity.text = ComplexityCalculator.formatText("Avg. time complexity: " + tools.getComplexity(BUBBLE_SORT).complexity!!.value)
+        binding.sortingAlgorithms.IBSComplexity.text = ComplexityCalculator.formatText("Avg. time complexity: " + tools.getComplexity(IMPROVED_BUBBLE_SORT).complexity!!.value)
+        binding.sortingAlgorithms.ISComplexity.text = ComplexityCalculator.formatText("Avg. time complexity: " + tools.getComplexity(INSERTION_SORT).complexity!!.value)
+        binding.sortingAlgorithms.SSComplexity.text = ComplexityCalculator.formatText("Avg. time complexity: " + tools.getComplexity(SELECTION_SORT).complexity!!.value)
     }
 
     private fun showInputValues() {
@@ -151,16 +151,16 @@ class SortingFragment : Fragment() {
 
         // Ten views are registered; showInputValues indexes by position, so an input longer than
         // ten would throw out of range.
-        inputTextViews.add(binding.inputArrayCards.element1)
-        inputTextViews.add(binding.inputArrayCards.element2)
-        inputTextViews.add(binding.inputArrayCards.element3)
-        inputTextViews.add(binding.inputArrayCards.element4)
-        inputTextViews.add(binding.inputArrayCards.element5)
-        inputTextViews.add(binding.inputArrayCards.element6)
-        inputTextViews.add(binding.inputArrayCards.element7)
-        inputTextViews.add(binding.inputArrayCards.element8)
-        inputTextViews.add(binding.inputArrayCards.element9)
-        inputTextViews.add(binding.inputArrayCards.element10)
+        inputTextViews.add(binding.inputArrayCards.text1)
+        inputTextViews.add(binding.inputArrayCards.text2)
+        inputTextViews.add(binding.inputArrayCards.text3)
+        inputTextViews.add(binding.inputArrayCards.text4)
+        inputTextViews.add(binding.inputArrayCards.text5)
+        inputTextViews.add(binding.inputArrayCards.text6)
+        inputTextViews.add(binding.inputArrayCards.text7)
+        inputTextViews.add(binding.inputArrayCards.text8)
+        inputTextViews.add(binding.inputArrayCards.text9)
+        inputTextViews.add(binding.inputArrayCards.text10)
 
         binding.sortingAlgorithms.bubbleSort.setOnClickListener {
             onBubbleSortClicked(it)

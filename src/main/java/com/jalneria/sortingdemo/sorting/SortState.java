@@ -20,6 +20,7 @@ public class SortState {
      */
     private int selected = -1;
     private String label = "";
+    private int codeLine = -1, comparisons, swaps;
 
     public ArrayList<Integer> getValues() {
         return this.values;
@@ -70,6 +71,32 @@ public class SortState {
 
     public String getLabel() {
         return this.label;
+    }
+
+    /** The line of the pseudocode this step stands on (PseudoCodeHighlighter's numbering), -1 if none. */
+    public int getCodeLine() {
+        return codeLine;
+    }
+
+    public void setCodeLine(int codeLine) {
+        this.codeLine = codeLine;
+    }
+
+    /** The comparisons and swaps of the whole run, carried by its last step. */
+    public int getComparisons() {
+        return comparisons;
+    }
+
+    public void setComparisons(int comparisons) {
+        this.comparisons = comparisons;
+    }
+
+    public int getSwaps() {
+        return swaps;
+    }
+
+    public void setSwaps(int swaps) {
+        this.swaps = swaps;
     }
 
     /**

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import com.google.android.material.chip.ChipGroup
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.jalneria.sortingdemo.AlgoPrep
@@ -92,6 +93,27 @@ class ComplexityCalculator(private val context: Context?) {
         }
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         return false
+    }
+
+    /** Whether a sort can start: an input of at most limit values and an order chosen; otherwise says what is missing. */
+    fun validateInput(input: IntArray?, limit: Int, checkedOrderId: Int): Boolean {
+        val message = when {
+            input == null || input.isEmpty() -> R.string.error_no_input
+            input.size > limit -> R.string.error_input_size
+            checkedOrderId == View.NO_ID -> R.string.error_no_order
+            else -> return true
+        }
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
+        return false
+    }
+
+    /** The colour that marks an algorithm's screens. */
+    fun getAlgorithmColor(algorithm: Algorithm?): Int =
+        ContextCompat.getColor(context!!, ALGORITHM_COLORS[(algorithm?.ordinal ?: 0) % ALGORITHM_COLORS.size])
+
+    /** Paints the toolbar inside view with the algorithm's colour. */
+    fun applyAccentColor(view: View, color: Int) {
+        view.findViewById<View>(R.id.toolbar)?.setBackgroundColor(color)
     }
 
     /** Paints a cell's background with a colour resource. */
@@ -182,6 +204,15 @@ class ComplexityCalculator(private val context: Context?) {
                 TREE_IN_ORDER, TREE_PRE_ORDER, TREE_POST_ORDER -> R.string.info_tree_traversal
                 GRAPH_BFS, GRAPH_DFS -> R.string.info_graph_traversal
             }
+        }
+
+        private val ALGORITHM_COLORS = listOf(R.color.colorPrimary, R.color.algorithm_teal, R.color.algorithm_green,
+            R.color.algorithm_orange, R.color.algorithm_purple, R.color.algorithm_red, R.color.algorithm_brown)
+
+        /** Enables or disables every chip of group. */
+        @JvmStatic
+        fun setChipsEnabled(group: ChipGroup, enabled: Boolean) {
+            for (i in 0 until group.childCount) group.getChildAt(i).isEnabled = enabled
         }
 
         /** Renders the small HTML the complexity texts use (sup, small, br, b). */
