@@ -1,5 +1,7 @@
 package com.jalneria.sortingdemo.Firebase
 
+import android.app.Activity
+import android.content.Context
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
@@ -10,8 +12,21 @@ class RemoteConfigManager {
 
     val config: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
+    /** A switch's remote value, or its in-app default while no remote value is active. */
+    private fun flag(key: String) = config.getValue(key).let {
+        if (it.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) DEFAULTS[key] == true else it.asBoolean()
+    }
+
     /** Whether the screens may open the pseudocode on the line of a step. */
-    fun isPseudocodeEnabled() = config.getBoolean(PSEUDOCODE_KEY)
+    fun isPseudocodeEnabled() = flag(PSEUDOCODE_KEY)
+
+    /** Whether a swipe may move between the trees or graphs. */
+    fun isSwipeEnabled() = flag(SWIPE_KEY)
+
+    /** Records that the user has opened the screen of a feature, so it is no longer shown as new. */
+    fun applyConfig(activity: Activity, key: String) {
+        activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, true).apply()
+    }
 
     /** Sets the in-app defaults, then fetches and activates the remote values. */
     fun initialize() {
@@ -20,10 +35,16 @@ class RemoteConfigManager {
     }
 
     companion object {
+        /** The preferences that remember which new features the user has seen. */
+        const val PREFS_NAME = "remote_config"
         const val PSEUDOCODE_KEY = "step_pseudocode_enabled"
+        const val SWIPE_KEY = "swipe_enabled"
+        const val TREE_TRAVERSALS_KEY = "tree_traversals"
+        const val CREATE_TREE_KEY = "create_tree"
 
         /** In-app defaults of every remote value the app reads. */
         @JvmField
-        val DEFAULTS: Map<String, Any> = mapOf(PSEUDOCODE_KEY to true)
+        val DEFAULTS: Map<String, Any> = mapOf(PSEUDOCODE_KEY to true, SWIPE_KEY to true,
+            TREE_TRAVERSALS_KEY to true, CREATE_TREE_KEY to true)
     }
 }

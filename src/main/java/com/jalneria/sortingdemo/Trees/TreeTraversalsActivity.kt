@@ -38,7 +38,7 @@ import com.jalneria.sortingdemo.Trees.create.CreateTreeActivity
 import com.jalneria.sortingdemo.Trees.model.TraversalType
 import com.jalneria.sortingdemo.Trees.model.TreeNode
 import com.jalneria.sortingdemo.Trees.model.TreeTraversalViewModel
-import com.jalneria.sortingdemo.data.model.Algorithm
+import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.databinding.ActivityTreeTraversalsBinding
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
 import com.jalneria.sortingdemo.utils.SwipeGestureListener
@@ -219,7 +219,7 @@ class TreeTraversalsActivity : AppCompatActivity() {
             viewModel.treeIndex = viewModel.treeIndex + 1
             loadList()
 
-            appState.analytics.logEvent("Change_tree")
+            appState.logAnalytics.logEvent("Change_tree")
         }
     }
 
@@ -228,7 +228,7 @@ class TreeTraversalsActivity : AppCompatActivity() {
         viewModel.treeIndex = viewModel.treeIndex - 1
         loadList()
 
-        appState.analytics.logEvent("Change_tree")
+        appState.logAnalytics.logEvent("Change_tree")
     }
 
 
@@ -241,7 +241,7 @@ class TreeTraversalsActivity : AppCompatActivity() {
         // The tree number is logged 1-based, matching the counter shown on screen.
         bundle.putInt("Tree", viewModel.treeIndex + 1)
         bundle.putString("Traversal", viewModel.traversalType.name)
-        appState.analytics.logEventWithParams("Finished_Tree_traversal", bundle)
+        appState.logAnalytics.logEvent("Finished_Tree_traversal", bundle)
     }
 
 
@@ -250,7 +250,7 @@ class TreeTraversalsActivity : AppCompatActivity() {
         val bundle = Bundle()
         bundle.putInt("Tree", viewModel.treeIndex + 1)
         bundle.putString("Traversal", viewModel.traversalType.name)
-        appState.analytics.logEventWithParams("Tree_traversal", bundle)
+        appState.logAnalytics.logEvent("Tree_traversal", bundle)
     }
 
 
@@ -269,16 +269,17 @@ class TreeTraversalsActivity : AppCompatActivity() {
     }
 
     private fun onStepForwardClicked(view: View) {
+        // Steps are computed once from the current root and type, then reused until the progress
+        // observer sets them back to null. They come first, so the observer can read the first
+        // step's pseudocode line.
+        if (viewModel.steps == null) {
+            viewModel.steps = viewModel.treeRoot?.traverse(viewModel.traversalType)
+        }
+
         // Whenever the progress value is non-null, it is set to true and a start event is logged.
         if (viewModel.inProgress.value != null) {
             viewModel.setInProgress(true)
             logTraversalInitiated()
-        }
-
-        // Steps are computed once from the current root and type, then reused until the progress
-        // observer sets them back to null.
-        if (viewModel.steps == null) {
-            viewModel.steps = viewModel.treeRoot?.traverse(viewModel.traversalType)
         }
 
         // Shows steps[stepIndex] and then advances, so the index ends one past the visible step:
@@ -289,8 +290,10 @@ class TreeTraversalsActivity : AppCompatActivity() {
     }
 
     private fun onStepBackClicked(view: View) {
-        viewModel.stepIndex = viewModel.stepIndex - 1
+        // stepIndex is one past the step on screen: show the one before it
+        viewModel.stepIndex = viewModel.stepIndex - 2
         displayStep()
+        viewModel.stepIndex = viewModel.stepIndex + 1
     }
 
     private fun onNextTreeClicked(view: View) {
@@ -385,7 +388,7 @@ class TreeTraversalsActivity : AppCompatActivity() {
             TraversalType.POSTORDER to Algorithm.TREE_POST_ORDER.ordinal
         )
 
-        appState.analytics.logEventWithOrigin(
+        appState.logAnalytics.logEvent(
             if (lineToHighlight < 1) "View_Pseudocode" else "View_Step_In_Pseudocode",
             "Origin_Tree_Traversals"
         )
@@ -549,7 +552,7 @@ class TreeTraversalsActivity : AppCompatActivity() {
                 TraversalType.POSTORDER to Algorithm.TREE_POST_ORDER.ordinal
             )
 
-            appState.analytics.logEventWithOrigin("View_Pseudocode", "Origin_Tree_Traversals")
+            appState.logAnalytics.logEvent("View_Pseudocode", "Origin_Tree_Traversals")
 
             val intent = Intent(this, PseudoCodeViewer::class.java)
             intent.putExtra("algorithm", traversalToAlgorithm[viewModel.traversalType])

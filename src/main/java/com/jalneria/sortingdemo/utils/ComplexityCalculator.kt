@@ -3,8 +3,12 @@ package com.jalneria.sortingdemo.utils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.SharedPreferences
 import android.net.Uri
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -13,7 +17,9 @@ import androidx.core.text.HtmlCompat
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalneria.sortingdemo.AlgoPrep
+import com.jalneria.sortingdemo.Firebase.RemoteConfigManager
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.model.enums.Algorithm.*
@@ -116,6 +122,20 @@ class ComplexityCalculator(private val context: Context?) {
         view.findViewById<View>(R.id.toolbar)?.setBackgroundColor(color)
     }
 
+    /** Fills a colour legend: a coloured mark and its meaning for each (colour resource, text). */
+    fun showColorLabels(legend: View, labels: List<Pair<Int, String>>) {
+        val group = legend as ViewGroup
+        group.removeAllViews()
+        for ((color, text) in labels) {
+            group.addView(TextView(legend.context).apply {
+                this.text = SpannableString("\u25A0 $text").apply {
+                    setSpan(ForegroundColorSpan(ContextCompat.getColor(legend.context, color)), 0, 1, 0)
+                }
+                setPadding(8, 4, 8, 4)
+            })
+        }
+    }
+
     /** Paints a cell's background with a colour resource. */
     fun setCellColor(view: TextView, color: Int) {
         view.setBackgroundColor(ContextCompat.getColor(view.context, color))
@@ -208,6 +228,16 @@ class ComplexityCalculator(private val context: Context?) {
 
         private val ALGORITHM_COLORS = listOf(R.color.colorPrimary, R.color.algorithm_teal, R.color.algorithm_green,
             R.color.algorithm_orange, R.color.algorithm_purple, R.color.algorithm_red, R.color.algorithm_brown)
+
+        @JvmStatic
+        fun visibilityFor(visible: Boolean) = if (visible) View.VISIBLE else View.GONE
+
+        /** Whether to point out a feature: remote config turns it on and the user has not opened it yet. */
+        @JvmStatic
+        fun shouldShowFeature(config: FirebaseRemoteConfig, key: String, prefs: SharedPreferences?): Boolean =
+            config.getValue(key).let {
+                if (it.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) RemoteConfigManager.DEFAULTS[key] == true else it.asBoolean()
+            } && prefs?.getBoolean(key, false) != true
 
         /** Enables or disables every chip of group. */
         @JvmStatic

@@ -27,14 +27,14 @@ import com.jalneria.sortingdemo.AlgoPrep
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.Firebase.RemoteConfigManager
 import com.jalneria.sortingdemo.Trees.TreeUtils
-import com.jalneria.sortingdemo.m.ActivityCreateTreeBinding2
+import com.jalneria.sortingdemo.databinding.ActivityCreateTreeBinding
 
 class CreateTreeActivity : AppCompatActivity() {
 
     /**
      * Assigned in onCreate; saveTree uses its parentLayout as the Snackbar anchor.
      */
-    lateinit var binding: ActivityCreateTreeBinding2
+    lateinit var binding: ActivityCreateTreeBinding
     private var treeContainer: LinearLayout? = null
     var treeView: TreeView? = null
         private set
@@ -64,7 +64,7 @@ class CreateTreeActivity : AppCompatActivity() {
     }
 
     private fun createTreeOnLayout() {
-        createTreeView()
+        if (treeView == null) createTreeView()
     }
 
     private fun showInfoDialog() {
@@ -98,7 +98,7 @@ class CreateTreeActivity : AppCompatActivity() {
         // Count is the number of trees after this save, matching the prefix saveTree gives the new
         // entry.
         eventBundle.putInt("Count", trees!!.size + 1)
-        appState.analytics().logEvent("Save_Created_Tree", eventBundle)
+        appState.logAnalytics.logEvent("Save_Created_Tree", eventBundle)
     }
 
     fun saveTree() {
@@ -141,8 +141,8 @@ class CreateTreeActivity : AppCompatActivity() {
         previewButton = binding.previewButton
         previewButton?.setOnClickListener { view -> togglePreview(view) }
         findViewById<View>(R.id.save_tree).setOnClickListener { view -> onSaveClicked(view) }
-        appState.analytics().logEvent("Start_Create_Tree")
-        appState.remoteConfig().observe(this, RemoteConfigManager.CREATE_TREE)
+        appState.logAnalytics.logEvent("Start_Create_Tree")
+        appState.remoteConfig.applyConfig(this, RemoteConfigManager.CREATE_TREE_KEY)
         // The info dialog opens on launch only when the caller passes isFirstTime as true.
         if (intent.getBooleanExtra("isFirstTime", false)) showInfoDialog()
     }
