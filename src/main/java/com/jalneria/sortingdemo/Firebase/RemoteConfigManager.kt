@@ -23,6 +23,12 @@ class RemoteConfigManager {
     /** Whether a swipe may move between the trees or graphs. */
     fun isSwipeEnabled() = flag(SWIPE_KEY)
 
+    /** Sets the given in-app defaults, then fetches and activates the remote values. */
+    fun fetchConfig(activity: Activity, defaults: Map<String, Any>) {
+        config.setDefaultsAsync(defaults)
+        config.fetchAndActivate()
+    }
+
     /** Records that the user has opened the screen of a feature, so it is no longer shown as new. */
     fun applyConfig(activity: Activity, key: String) {
         activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, true).apply()

@@ -28,7 +28,7 @@ import com.jalneria.sortingdemo.AlgoPrep
 import com.jalneria.sortingdemo.Firebase.RemoteConfigManager
 import com.jalneria.sortingdemo.PseudoCodes.PseudoCodeViewer
 import com.jalneria.sortingdemo.R
-import com.jalneria.sortingdemo.data.algorithms.Algorithm
+import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
 import com.jalneria.sortingdemo.utils.SwipeGestureListener
 import com.jalneria.sortingdemo.Graphs.model.Graph
@@ -191,7 +191,7 @@ class GraphTraversalActivity: AppCompatActivity() {
             viewModel.graphIndex++
             viewModel.startVertex = null
             loadGraph()
-            appState.analytics.logEvent("Change_graph")
+            appState.logAnalytics.logEvent("Change_graph")
         }
     }
 
@@ -200,7 +200,7 @@ class GraphTraversalActivity: AppCompatActivity() {
             viewModel.graphIndex--
             viewModel.startVertex = null
             loadGraph()
-            appState.analytics.logEvent("Change_graph")
+            appState.logAnalytics.logEvent("Change_graph")
         }
     }
 
@@ -252,7 +252,7 @@ class GraphTraversalActivity: AppCompatActivity() {
         parameters.putInt("Graph", viewModel.graphIndex + 1)
         parameters.putString("Traversal", viewModel.selectedTraversal.name)
         Log.d("[Params] ", parameters.toString())
-        appState.analytics.logEventWithParams("Finished_Graph_traversal", parameters)
+        appState.logAnalytics.logEvent("Finished_Graph_traversal", parameters)
     }
 
     private fun logTraversalStarted() {
@@ -260,7 +260,7 @@ class GraphTraversalActivity: AppCompatActivity() {
         parameters.putInt("Graph", viewModel.graphIndex + 1)
         parameters.putString("Traversal", viewModel.selectedTraversal.name)
         Log.d("[A] Graph_traversal", parameters.toString())
-        appState.analytics.logEventWithParams("Graph_traversal", parameters)
+        appState.logAnalytics.logEvent("Graph_traversal", parameters)
     }
 
     /**
@@ -312,12 +312,11 @@ class GraphTraversalActivity: AppCompatActivity() {
         if (viewModel.stepIndex > viewModel.steps!!.size - 1) logTraversalFinished()
     }
 
-    /**
-     * Unlike the forward click, this decrements first and then renders the step at the new index.
-     */
     private fun onPreviousStepClick(view: View) {
-        viewModel.stepIndex--
+        // stepIndex is one past the step on screen: show the one before it
+        viewModel.stepIndex -= 2
         updateStepView()
+        viewModel.stepIndex++
     }
 
     private fun onPreviousViewClick(view: View) {
@@ -348,7 +347,7 @@ class GraphTraversalActivity: AppCompatActivity() {
             if (viewStepInCode != null) {
                 // The "view in code" link appears only when hints are enabled and the displayed
                 // step (stepIndex - 1) maps to a pseudocode line greater than 0.
-                val showPseudoCode = appState.settings.showHints &&
+                val showPseudoCode = appState.remoteConfig.isPseudocodeEnabled() &&
                         (viewModel.steps?.let { it[viewModel.stepIndex - 1] }?.line ?: 0) > 0
                 viewStepInCode!!.visibility = if (showPseudoCode) View.VISIBLE else View.GONE
             }
@@ -368,7 +367,7 @@ class GraphTraversalActivity: AppCompatActivity() {
                 graphView?.invalidate()
             }
             // Swipe navigation between graphs is re-enabled only in selection mode.
-            if (appState.settings.enableSwipe) graphContainer?.setOnTouchListener(touchListener)
+            if (appState.remoteConfig.isSwipeEnabled()) graphContainer?.setOnTouchListener(touchListener)
         }
     }
 
@@ -383,7 +382,7 @@ class GraphTraversalActivity: AppCompatActivity() {
             Traversal.BFS to Algorithm.GRAPH_BFS.ordinal,
             Traversal.DFS to Algorithm.GRAPH_DFS.ordinal
         )
-        appState.analytics.logViewEvent("View_Step_In_Pseudocode", "Origin_Graph_Traversals")
+        appState.logAnalytics.logEvent("View_Step_In_Pseudocode", "Origin_Graph_Traversals")
         val intent = Intent(this, PseudoCodeViewer::class.java)
         intent.putExtra("line_to_highlight", headerToScrollTo)
         // The Int ordinal is cast to Serializable? so it goes through the Serializable putExtra
@@ -443,13 +442,13 @@ class GraphTraversalActivity: AppCompatActivity() {
 
         // Swipes move between graphs. The calls to super keep the base listener's own handling.
         touchListener = object : SwipeGestureListener(this) {
-            override fun onSwipeNext() {
-                super.onSwipeNext()
+            override fun onSwipeLeft() {
+                super.onSwipeLeft()
                 nextGraph()
             }
 
-            override fun onSwipePrevious() {
-                super.onSwipePrevious()
+            override fun onSwipeRight() {
+                super.onSwipeRight()
                 previousGraph()
             }
         }
@@ -462,12 +461,12 @@ class GraphTraversalActivity: AppCompatActivity() {
 
         // The initial visibility of the pseudocode link follows the hints setting.
         // onVisualizingChanged then refines it per step.
-        viewStepInCode?.visibility = ComplexityCalculator.getVisibility(appState.settings.showHints)
+        viewStepInCode?.visibility = ComplexityCalculator.visibilityFor(appState.remoteConfig.isPseudocodeEnabled())
         viewStepInCode?.setOnClickListener { view -> onViewStepInCodeClick(view) }
 
         if (nodeChipRenderer != null) {
             val colorLabelLayout = (findViewById<View>(R.id.color_label_layout))
-            nodeChipRenderer!!.bindColorLabels(colorLabelLayout, GraphLayoutFactory.colorLabels())
+            nodeChipRenderer!!.showColorLabels(colorLabelLayout, GraphLayoutFactory.colorLabels())
         }
         // A remote config fetch is started with the manager's default values.
         RemoteConfigManager().fetchConfig(this, RemoteConfigManager.DEFAULTS)
@@ -493,7 +492,7 @@ class GraphTraversalActivity: AppCompatActivity() {
                 Traversal.DFS to Algorithm.GRAPH_DFS.ordinal
             )
 
-            appState.analytics.logViewEvent("View_Pseudocode", "Origin_Graph_Traversals")
+            appState.logAnalytics.logEvent("View_Pseudocode", "Origin_Graph_Traversals")
 
             val i = Intent(this, PseudoCodeViewer::class.java)
             i.putExtra("algorithm", traversalToAlgorithm[viewModel.selectedTraversal] as Serializable?)

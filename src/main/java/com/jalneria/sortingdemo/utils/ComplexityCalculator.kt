@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
@@ -132,6 +133,23 @@ class ComplexityCalculator(private val context: Context?) {
                     setSpan(ForegroundColorSpan(ContextCompat.getColor(legend.context, color)), 0, 1, 0)
                 }
                 setPadding(8, 4, 8, 4)
+            })
+        }
+    }
+
+    /** Fills a row with a chip for each visited vertex. */
+    fun renderVisitedNodes(layout: FlexboxLayout, visited: List<Int>, vertexCount: Int) = renderNodes(layout, visited, R.color.green_500)
+
+    /** Fills a row with a chip for each vertex of the queue (BFS) or of the path of parents (DFS). */
+    fun renderParentNodes(layout: FlexboxLayout, parents: List<Int>, vertexCount: Int) = renderNodes(layout, parents, R.color.colorAccent)
+
+    private fun renderNodes(layout: FlexboxLayout, vertices: List<Int>, color: Int) {
+        layout.removeAllViews()
+        for (v in vertices) {
+            layout.addView(TextView(layout.context).apply {
+                text = v.toString()
+                setPadding(24, 8, 24, 8)
+                setBackgroundColor(ContextCompat.getColor(layout.context, color))
             })
         }
     }

@@ -1,0 +1,83 @@
+package com.jalneria.sortingdemo.Graphs
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.material.chip.ChipGroup
+import com.jalneria.sortingdemo.PseudoCodes.PseudoCodeViewer
+import com.jalneria.sortingdemo.R
+import com.jalneria.sortingdemo.Graphs.model.Graph
+import com.jalneria.sortingdemo.Graphs.model.Traversal
+import com.jalneria.sortingdemo.model.enums.Algorithm
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class GraphTraversalTest {
+
+    private fun chips(screen: GraphTraversalActivity, id: Int) =
+        screen.findViewById<ViewGroup>(id).let { row -> (0 until row.childCount).map { (row.getChildAt(it) as TextView).text.toString() } }
+
+    private fun run(traversal: Int): GraphTraversalActivity {
+        val screen = Robolectric.buildActivity(GraphTraversalActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("1/3", screen.findViewById<TextView>(R.id.count_text).text.toString())
+        screen.findViewById<ChipGroup>(R.id.radioGroupGraphs).check(traversal)
+        return screen
+    }
+
+    @Test
+    fun bfsFromVertexZeroVisitsLevelByLevelAndEmptiesTheQueue() {
+        val screen = run(R.id.chip_bfs)
+        val next = screen.findViewById<View>(R.id.next_step_btn)
+        next.performClick()
+        next.performClick()
+        val second = screen.findViewById<TextView>(R.id.step_description).text.toString()
+        next.performClick()
+        screen.findViewById<View>(R.id.previous_step_btn).performClick()
+        assertEquals(second, screen.findViewById<TextView>(R.id.step_description).text.toString())
+        while (next.isEnabled) next.performClick()
+        assertEquals(listOf("0", "1", "2", "3", "4", "5"), chips(screen, R.id.visited_nodes))
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.parent_nodes_empty).visibility)
+
+        screen.findViewById<View>(R.id.view_step_in_code).performClick()
+        val pseudo = shadowOf(screen).nextStartedActivity
+        assertEquals(PseudoCodeViewer::class.java.name, pseudo.component!!.className)
+        assertEquals(Algorithm.GRAPH_BFS.ordinal, pseudo.getIntExtra("algorithm", -1))
+
+        screen.findViewById<View>(R.id.close_visualization).performClick()
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.selection_layout).visibility)
+        screen.findViewById<View>(R.id.next_view).performClick()
+        assertEquals("2/3", screen.findViewById<TextView>(R.id.count_text).text.toString())
+    }
+
+    @Test
+    fun dfsGoesDeepFirstAndShowsThePathOfParents() {
+        val screen = run(R.id.chip_dfs)
+        val next = screen.findViewById<View>(R.id.next_step_btn)
+        repeat(5) { next.performClick() }
+        assertEquals(listOf("0", "1", "3"), chips(screen, R.id.parent_nodes))
+        assertEquals("Path of parents", screen.findViewById<TextView>(R.id.parent_nodes_text).text.toString())
+        while (next.isEnabled) next.performClick()
+        assertEquals(listOf("0", "1", "3", "4", "5", "2"), chips(screen, R.id.visited_nodes))
+    }
+
+    @Test
+    fun bothTraversalsStayInTheStartsPartOfTheGraph() {
+        val apart = Graph(List(5) { Graph.Vertex(it, 0f, 0f) }, listOf(0 to 1, 1 to 2, 3 to 4))
+        for (traversal in Traversal.values()) {
+            assertEquals(listOf(0, 1, 2), apart.traverse(traversal, 0).last().visited)
+            assertEquals(listOf(3, 4), apart.traverse(traversal, 3).last().visited)
+            assertEquals(listOf(0), Graph(listOf(Graph.Vertex(0, 0f, 0f)), emptyList()).traverse(traversal, null).last().visited)
+        }
+        val star = Graph(List(4) { Graph.Vertex(it, 0f, 0f) }, listOf(0 to 1, 1 to 2, 0 to 3))
+        assertEquals(listOf(0, 1, 3, 2), star.traverse(Traversal.BFS, 0).last().visited)
+        assertEquals(listOf(0, 1, 2, 3), star.traverse(Traversal.DFS, 0).last().visited)
+        assertEquals(listOf(2, 4, 8, 8, 4, 8, 4, 4, -1), star.traverse(Traversal.BFS, 0).map { it.line })
+    }
+}
