@@ -5,8 +5,8 @@
 package com.jalneria.sortingdemo;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import com.jalneria.sortingdemo.fragments.LinkedListFragment;
@@ -22,7 +22,7 @@ public class ViewDataStructure extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The extra must be present: showDataStructure calls type.equals, so a null type throws.
         String type = getIntent().getStringExtra("ds_type");
@@ -47,17 +47,17 @@ public class ViewDataStructure extends AppCompatActivity {
      */
     public void showDataStructure(String type) {
         if (type.equals(getString(R.string.type_stacks))) {
-            f().a().a(R.id.frameLayout, new StackFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new StackFragment()).commit();
         } else if (type.equals(getString(R.string.type_linked_lists))) {
-            f().a().a(R.id.frameLayout, new LinkedListFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new LinkedListFragment()).commit();
         }
 
         if (type.equals(getString(R.string.type_queues))) {
-            f().a().a(R.id.frameLayout, new QueueFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new QueueFragment()).commit();
         }
 
         if (type.equals(getString(R.string.type_trees))) {
-            f().a().a(R.id.frameLayout, new TreeTraversalFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.frameLayout, new TreeTraversalFragment()).commit();
         }
     }
 }

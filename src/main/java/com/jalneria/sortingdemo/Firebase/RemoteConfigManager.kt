@@ -20,6 +20,9 @@ class RemoteConfigManager {
     /** Whether the screens may open the pseudocode on the line of a step. */
     fun isPseudocodeEnabled() = flag(PSEUDOCODE_KEY)
 
+    /** Whether the graph traversals are offered. */
+    fun isFeatureEnabled() = flag(GRAPHS_KEY)
+
     /** Whether a swipe may move between the trees or graphs. */
     fun isSwipeEnabled() = flag(SWIPE_KEY)
 
@@ -47,10 +50,11 @@ class RemoteConfigManager {
         const val SWIPE_KEY = "swipe_enabled"
         const val TREE_TRAVERSALS_KEY = "tree_traversals"
         const val CREATE_TREE_KEY = "create_tree"
+        const val GRAPHS_KEY = "graph_traversals"
 
         /** In-app defaults of every remote value the app reads. */
         @JvmField
         val DEFAULTS: Map<String, Any> = mapOf(PSEUDOCODE_KEY to true, SWIPE_KEY to true,
-            TREE_TRAVERSALS_KEY to true, CREATE_TREE_KEY to true)
+            TREE_TRAVERSALS_KEY to true, CREATE_TREE_KEY to true, GRAPHS_KEY to true)
     }
 }

@@ -2,8 +2,8 @@ package com.jalneria.sortingdemo.e;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.g;
-import android.support.v7.widget.AppCompatButton;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.AppCompatButton;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,12 +13,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.jalneria.sortingdemo.R;
 
 import java.util.ArrayList;
 
-public class TreeTraversalFragment extends g {
+public class TreeTraversalFragment extends Fragment {
 
     TreeNode treeRoot = null;
 
@@ -64,7 +65,7 @@ public class TreeTraversalFragment extends g {
         // Also resets treeRoot, which the traversal and every later TreeView share.
         buildSampleTree(); //Or build some other tree here
         // An index of -1 matches no node, so nothing starts highlighted.
-        TreeView newTreeView = new TreeView(l(), -1, treeRoot);
+        TreeView newTreeView = new TreeView(getActivity(), -1, treeRoot);
         newTreeView.setLayoutParams(new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT
@@ -73,10 +74,10 @@ public class TreeTraversalFragment extends g {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_trees, container, false);
 
-        l().setTitle("Tree Traversal");
+        getActivity().setTitle("Tree Traversal");
         Log.d("Fragment trees", "called");
 
         final LinearLayout layout = (LinearLayout)view.findViewById(R.id.mainLayout);
@@ -126,15 +127,15 @@ public class TreeTraversalFragment extends g {
                         public void run() {
                             layout.removeAllViews();
                             //Skip when the fragment is no longer attached
-                            if(l() == null)
+                            if(getActivity() == null)
                                 return;
                             TreeView newTreeView;
                             // Only the extra last step reaches this branch, since j runs from 0 to
                             // visitOrder.size().
                             if(j != visitOrder.size()) {
-                                newTreeView = new TreeView(l(), visitOrder.get(j), treeRoot);
+                                newTreeView = new TreeView(getActivity(), visitOrder.get(j), treeRoot);
                             } else {
-                                newTreeView = new TreeView(l(), -1, treeRoot);
+                                newTreeView = new TreeView(getActivity(), -1, treeRoot);
                                 startButton.setEnabled(true);
                                 setRadioGroupEnabled(radioGroup, true);
                                 headerView.setVisibility(View.VISIBLE);
@@ -152,10 +153,10 @@ public class TreeTraversalFragment extends g {
         });
         // Analytics failure is only printed, so the view is still returned.
         try {
-            com.crashlytics.android.a.b.c().a(new m()
-                    .b("Tree Traversals")
-                    .c("Data structures")
-                    .a("-"));
+            Answers.getInstance().logContentView(new ContentViewEvent()
+                    .putContentName("Tree Traversals")
+                    .putContentType("Data structures")
+                    .putContentId("-"));
         }catch(Exception e){
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.a.a;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.jalneria.sortingdemo.R;
@@ -39,9 +39,9 @@ public class TreeView extends View {
      */
     private Paint paintForIndex(int index){
         if(index == highlightedIndex)
-            fillPaint.setColor(a.c(context, R.color.colorAccent));
+            fillPaint.setColor(ContextCompat.getColor(context, R.color.colorAccent));
         else
-            fillPaint.setColor(a.c(context, R.color.grey_800));
+            fillPaint.setColor(ContextCompat.getColor(context, R.color.grey_800));
         return fillPaint;
     }
 

@@ -99,23 +99,23 @@ class DataStructuresFragment : Fragment() {
         // labels stay plain and the screen still opens.
         try {
             val sharedPrefs = requireActivity().getSharedPreferences(RemoteConfigManager.PREFS_NAME, Context.MODE_PRIVATE)
-            val userGroup = RemoteConfigManager().getUserGroup()
+            val userGroup = RemoteConfigManager().config
             // The trees label is marked if either the main key or the alternate key is enabled for
             // this user group.
-            if (ComplexityCalculator.isEnabled(
+            if (ComplexityCalculator.shouldShowFeature(
                     userGroup,
-                    RemoteConfigManager.TREES_KEY,
+                    RemoteConfigManager.TREE_TRAVERSALS_KEY,
                     sharedPrefs
-                ) || ComplexityCalculator.isEnabled(
+                ) || ComplexityCalculator.shouldShowFeature(
                     userGroup,
-                    RemoteConfigManager.TREES_ALT_KEY,
+                    RemoteConfigManager.CREATE_TREE_KEY,
                     sharedPrefs
                 )
             ) {
                 val text = getString(R.string.tree_traversals_title)
                 addNewLabel(text, view.findViewById(R.id.trees_label))
             }
-            if (ComplexityCalculator.isEnabled(userGroup, RemoteConfigManager.GRAPHS_KEY, sharedPrefs)) {
+            if (ComplexityCalculator.shouldShowFeature(userGroup, RemoteConfigManager.GRAPHS_KEY, sharedPrefs)) {
                 val text = getString(R.string.graph_traversals_title)
                 addNewLabel(text, view.findViewById(R.id.graphs_label))
             }

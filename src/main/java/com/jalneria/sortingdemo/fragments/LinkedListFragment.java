@@ -3,8 +3,8 @@ package com.jalneria.sortingdemo.fragments;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.jalneria.sortingdemo.R;
 
 import java.util.ArrayList;
@@ -107,7 +108,7 @@ public class LinkedListFragment extends Fragment {
 
         try {
             // Log a content view event with Crashlytics
-            com.crashlytics.android.a.b.c().a(new m().b("Linked List").c("Data structures").a("-"));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Linked List").putContentType("Data structures").putContentId("-"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -212,7 +213,7 @@ public class LinkedListFragment extends Fragment {
                 stepDescription.setText(str);
                 updateSmiley();
             } else {
-                Snackbar.make(linearLayout, "Your Linked-List is FULL", Toast.LENGTH_SHORT).show();
+                Snackbar.make(linearLayout, "Your Linked-List is FULL", Snackbar.LENGTH_SHORT).show();
                 if (linearLayout.getChildCount() == 12)
                     addArrow(linearLayout);
 
@@ -224,11 +225,12 @@ public class LinkedListFragment extends Fragment {
         String str = "Operation: REMOVE START  \n\n List is Empty";
         if (linearLayout.getChildCount() == 3) {
             linearLayout.removeAllViews();
+            values.clear();
 
         }
         if (linearLayout.getChildCount() == 0) {
             Log.i("val of I", String.valueOf(linearLayout.getChildCount()));
-            Snackbar.make(linearLayout, "The list is empty! Please push some elements to it", Toast.LENGTH_SHORT).show();
+            Snackbar.make(linearLayout, "The list is empty! Please push some elements to it", Snackbar.LENGTH_SHORT).show();
         } else {
 
             int removed = values.get(0);
@@ -277,7 +279,7 @@ public class LinkedListFragment extends Fragment {
             linearLayout.addView(view);
             addArrow(linearLayout);
         } else
-            Snackbar.make(linearLayout, "Your Linked-List is FULL", Toast.LENGTH_SHORT).show();
+            Snackbar.make(linearLayout, "Your Linked-List is FULL", Snackbar.LENGTH_SHORT).show();
 
 
     }
@@ -294,7 +296,7 @@ public class LinkedListFragment extends Fragment {
             str = "Operation: REMOVE END  \n\n List is Empty";
             stepDescription.setText(str);
             updateSmiley();
-            Snackbar.make(linearLayout, "The list is empty! Please push some elements to it", Toast.LENGTH_SHORT).show();
+            Snackbar.make(linearLayout, "The list is empty! Please push some elements to it", Snackbar.LENGTH_SHORT).show();
         }
 
 

@@ -1,8 +1,8 @@
 package com.jalneria.sortingdemo.fragments;
 
 import android.os.Bundle;
-import android.support.design.widget.Snackbar;
-import android.support.v4.app.Fragment;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.jalneria.sortingdemo.R;
 
 import java.util.ArrayList;
@@ -91,7 +92,7 @@ public class StackFragment extends Fragment {
 
         try {
             // Log a content view event with Crashlytics
-            com.crashlytics.android.a.b.c().a(new m().b("Stack representation").c("Data structures").a("-"));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Stack representation").putContentType("Data structures").putContentId("-"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,7 +160,7 @@ public class StackFragment extends Fragment {
             updateHead();
 
         } else {
-            Snackbar.make(view, "Stack is full! Please pop some elements first", Toast.LENGTH_SHORT).show();
+            Snackbar.make(view, "Stack is full! Please pop some elements first", Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -175,7 +176,7 @@ public class StackFragment extends Fragment {
 
         if (values.isEmpty()) {
 
-            Snackbar.make(view, "The stack is empty! Please push some elements to it", Toast.LENGTH_SHORT).show();
+            Snackbar.make(view, "The stack is empty! Please push some elements to it", Snackbar.LENGTH_SHORT).show();
             return;
         }
 
