@@ -34,7 +34,7 @@ import com.jalneria.sortingdemo.PseudoCodes.PseudoCodeViewer
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.Trees.TreeTraversalsActivity
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
-import com.jalneria.sortingdemo.databinding.HomePageBinding
+import com.jalneria.sortingdemo.databinding.ActivityHomePageNewBinding
 
 class HomePageActivity : AppCompatActivity() {
     /**
@@ -55,7 +55,7 @@ class HomePageActivity : AppCompatActivity() {
     private val rateAppUrl = "https://play.google.com/store/apps/details?id=com.example.sortingdemo"
     lateinit var navView: BottomNavigationView
 
-    lateinit var binding: HomePageBinding
+    lateinit var binding: ActivityHomePageNewBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +72,7 @@ class HomePageActivity : AppCompatActivity() {
         appState = applicationContext as AlgoPrep
         // Reads the night mode from a separate "algoPrep" preferences file, not from prefs.
         applySavedTheme()
-        prefs = getSharedPreferences(RemoteConfigManager.prefsName, MODE_PRIVATE)
+        prefs = getSharedPreferences(RemoteConfigManager.PREFS_NAME, MODE_PRIVATE)
         navView = binding.bottomNavView
         // These five destinations are treated as top level, so the action bar shows no up arrow on
         // any of them.
@@ -112,7 +112,7 @@ class HomePageActivity : AppCompatActivity() {
             val origin = intent.getStringExtra("origin")
             // A null or empty "origin" logs no app_open event.
             if (origin != null && origin.isNotEmpty()) {
-                appState.analytics().logEvent("app_open", origin)
+                appState.logAnalytics.logEvent("app_open", origin)
             }
             if (type == null) return
             when (type) {
@@ -200,7 +200,7 @@ class HomePageActivity : AppCompatActivity() {
                     return
                 }
                 "rate_app" -> {
-                    appState.analytics().logEvent("Rate_app_on_Playstore", "Origin_Notification")
+                    appState.logAnalytics.logEvent("Rate_app_on_Playstore", "Origin_Notification")
                     // If no app can handle the view intent, startActivity throws
                     // ActivityNotFoundException, which is caught below.
                     val launchApp = Intent(Intent.ACTION_VIEW, Uri.parse(rateAppUrl))
@@ -208,7 +208,7 @@ class HomePageActivity : AppCompatActivity() {
                     return
                 }
                 "feedback" -> {
-                    appState.analytics().logEvent("Feedback", "Origin_Notification")
+                    appState.logAnalytics.logEvent("Feedback", "Origin_Notification")
                     val feedback = Intent(Intent.ACTION_VIEW, Uri.parse(feedbackUrl))
                     startActivity(feedback)
                     return
@@ -251,7 +251,7 @@ class HomePageActivity : AppCompatActivity() {
         }
         try {
             // A newer remote config version resets the stored flags
-            if (appState.remoteConfig().latestVersion() > prefs!!.getInt(
+            if (appState.remoteConfig.latestVersion() > prefs!!.getInt(
                     RemoteConfigManager.versionKey, 0
                 )
             ) {
@@ -261,30 +261,30 @@ class HomePageActivity : AppCompatActivity() {
                     clear()
                     putInt(
                         RemoteConfigManager.versionKey,
-                        appState.remoteConfig().latestVersion()
+                        appState.remoteConfig.latestVersion()
                     )
                     apply()
                 }
             }
-            val topics = appState.remoteConfig().topics()
+            val topics = appState.remoteConfig.topics()
             val formatter = ComplexityCalculator
-            if (formatter.isEnabledFor(topics, RemoteConfigManager.dataStructuresKey, prefs)) {
+            if (formatter.shouldShowFeature(topics, RemoteConfigManager.dataStructuresKey, prefs)) {
                 navView.getOrCreateBadge(R.id.navigation_data_structures).setVisible(true)
             }
             // The data structures badge is also shown when remote config reports an update and the
             // "new" key is enabled, so either of the two checks can turn it on.
-            if (appState.remoteConfig()
-                    .hasUpdate() && formatter.isEnabledFor(topics, RemoteConfigManager.dataStructuresNewKey, prefs)
+            if (appState.remoteConfig
+                    .hasUpdate() && formatter.shouldShowFeature(topics, RemoteConfigManager.dataStructuresNewKey, prefs)
             ) {
                 navView.getOrCreateBadge(R.id.navigation_data_structures).setVisible(true)
             }
-            if (formatter.isEnabledFor(topics, RemoteConfigManager.searchingKey, prefs)) {
+            if (formatter.shouldShowFeature(topics, RemoteConfigManager.searchingKey, prefs)) {
                 navView.getOrCreateBadge(R.id.navigation_searching).setVisible(true)
             }
-            if (formatter.isEnabledFor(topics, RemoteConfigManager.sortingKey, prefs)) {
+            if (formatter.shouldShowFeature(topics, RemoteConfigManager.sortingKey, prefs)) {
                 navView.getOrCreateBadge(R.id.navigation_sorting).setVisible(true)
             }
-            if (formatter.isEnabledFor(topics, RemoteConfigManager.pseudocodesKey, prefs)) {
+            if (formatter.shouldShowFeature(topics, RemoteConfigManager.pseudocodesKey, prefs)) {
                 navView.getOrCreateBadge(R.id.navigation_pseudocodes).setVisible(true)
             }
         } catch (e: Exception) {
@@ -313,7 +313,7 @@ class HomePageActivity : AppCompatActivity() {
         // Handle item selection
         when (item.itemId) {
             R.id.share -> {
-                appState.analytics().logEvent("Share_App", "Origin_Homescreen")
+                appState.logAnalytics.logEvent("Share_App", "Origin_Homescreen")
                 // The plain-text share intent carries the promotional text with the store link,
                 // and the system shows the share targets.
                 val shareIntent = Intent().apply {

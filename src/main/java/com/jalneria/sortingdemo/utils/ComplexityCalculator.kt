@@ -154,6 +154,9 @@ class ComplexityCalculator(private val context: Context?) {
         }
     }
 
+    /** The "isDescending" of a notification: "true" (any case) or "1". */
+    fun parseDescending(value: String?) = value.equals("true", ignoreCase = true) || value == "1"
+
     /** Paints a cell's background with a colour resource. */
     fun setCellColor(view: TextView, color: Int) {
         view.setBackgroundColor(ContextCompat.getColor(view.context, color))
