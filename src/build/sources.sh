@@ -8,5 +8,5 @@ rm -rf "$out"; mkdir -p "$out"; cp -r "$base/src/main/java/." "$out/"
 shopt -s globstar nullglob
 while read -r line; do
   line=${line%%#*}; line=${line//[[:space:]]/}
-  [ -n "$line" ] && rm -rf "$out"/$line
+  if [ -n "$line" ]; then rm -rf "$out"/$line; fi
 done < "$base/src/build/excluded.txt"

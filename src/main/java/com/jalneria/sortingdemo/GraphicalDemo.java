@@ -6,11 +6,11 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.Snackbar;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.snackbar.Snackbar;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.Toolbar;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -130,10 +130,10 @@ public class GraphicalDemo extends AppCompatActivity {
                         // Swap state 1 colours the compared pair with the accent colour, and state
                         // 2 colours it green. Any other state leaves them black after the reset
                         // above.
-                        if (step.getSwapState() == 1) {
+                        if (step.getType() == 1) {
                             valueViews.get(higher).setTextColor(accent);
                             valueViews.get(lower).setTextColor(accent);
-                        } else if (step.getSwapState() == 2) {
+                        } else if (step.getType() == 2) {
                             valueViews.get(higher).setTextColor(green);
                             valueViews.get(lower).setTextColor(green);
                         }
@@ -193,10 +193,10 @@ public class GraphicalDemo extends AppCompatActivity {
                         }
                         arrowViews.get(lower).setVisibility(View.VISIBLE);
                         arrowViews.get(higher).setVisibility(View.VISIBLE);
-                        if (step.getSwapState() == 1) {
+                        if (step.getType() == 1) {
                             valueViews.get(higher).setTextColor(accent);
                             valueViews.get(lower).setTextColor(accent);
-                        } else if (step.getSwapState() == 2) {
+                        } else if (step.getType() == 2) {
                             valueViews.get(higher).setTextColor(green);
                             valueViews.get(lower).setTextColor(green);
                         }
@@ -257,10 +257,10 @@ public class GraphicalDemo extends AppCompatActivity {
                         if (higher != -1) {
                             arrowViews.get(higher).setVisibility(View.VISIBLE);
                         }
-                        if (step.getSwapState() == 1) {
+                        if (step.getType() == 1) {
                             valueViews.get(higher).setTextColor(accent);
                             valueViews.get(lower).setTextColor(accent);
-                        } else if (step.getSwapState() == 2) {
+                        } else if (step.getType() == 2) {
                             valueViews.get(higher).setTextColor(green);
                             valueViews.get(lower).setTextColor(green);
                         }
@@ -314,7 +314,7 @@ public class GraphicalDemo extends AppCompatActivity {
                         arrowViews.get(lower).setVisibility(View.VISIBLE);
                         // In heap sort the second index is always coloured with the accent colour.
                         // The first index turns green only when the swap state is 2.
-                        if (step.getSwapState() == 2)
+                        if (step.getType() == 2)
                             valueViews.get(higher).setTextColor(green);
                         else valueViews.get(higher).setTextColor(accent);
                         valueViews.get(lower).setTextColor(accent);
@@ -457,7 +457,7 @@ public class GraphicalDemo extends AppCompatActivity {
                             // drawn green, and the rest are drawn black. The accent colouring
                             // below is applied after this, so for swap state 2 it takes over those
                             // two slots.
-                            if (j == step.getMinIndex()) { // this is the minimum found just now
+                            if (j == step.getSelectedIndex()) { // this is the minimum found just now
                                 valueViews.get(j).setTextColor(red);
                             } else {
                                 if (j > step.getFirstIndex()) valueViews.get(j).setTextColor(green);
@@ -466,7 +466,7 @@ public class GraphicalDemo extends AppCompatActivity {
                         }
                         arrowViews.get(higher).setVisibility(View.VISIBLE);
                         arrowViews.get(lower).setVisibility(View.VISIBLE);
-                        if (step.getSwapState() == 2) {
+                        if (step.getType() == 2) {
                             valueViews.get(higher).setTextColor(accent);
                             valueViews.get(lower).setTextColor(accent);
                         }
@@ -489,8 +489,8 @@ public class GraphicalDemo extends AppCompatActivity {
      */
     private void showStats(SortStats sortStats) {
         statsLayout.setVisibility(View.VISIBLE);
-        statsValue1.setText(String.valueOf(sortStats.getFirstStat()));
-        statsValue2.setText(String.valueOf(sortStats.getSecondStat()));
+        statsValue1.setText(String.valueOf(sortStats.getComparisons()));
+        statsValue2.setText(String.valueOf(sortStats.getSwaps()));
         startButton.setEnabled(true);
         startButton.setText("Restart");
         setControlsEnabled(true);
@@ -539,24 +539,23 @@ public class GraphicalDemo extends AppCompatActivity {
     }
 
     /**
-     * Pausing drops the shared handler for a new one. Runnables posted on the old handler still
-     * fire, but the isRunning check makes them return early. Resuming rebuilds the steps from the
-     * original input.
+     * Pausing cancels every waiting step and drops the shared handler for a new one. Resuming
+     * rebuilds the steps from the original input (bubble sort goes on from the paused step).
      */
     private void togglePause() {
         if (isRunning) {
             //pause
             isRunning = false;
             Log.d("Paused", "at " + resumeIndex);
-            // This call passes null, which the handler treats as a token for removing callbacks.
-            // The actual cancelling comes from flipping isRunning above.
-            handler.removeCallbacks(null);
+            // Drops every step still waiting, whichever sort posted it.
+            handler.removeCallbacksAndMessages(null);
             // New posts go to the fresh handler, so onDestroy can cancel only what was posted
             // after the pause.
             handler = new Handler();
         } else {
             // resume
             animateSort(delayMs, readInputArray());
+            isRunning = true;
         }
     }
 
@@ -610,7 +609,7 @@ public class GraphicalDemo extends AppCompatActivity {
         sortType = getIntent().getStringExtra("sort_type");
         descending = getIntent().getBooleanExtra("isDescending", false);
         AlgorithmNames algoNames = new AlgorithmNames(this);
-        String algoTypePrint = algoNames.getDisplayName(sortType);
+        String algoTypePrint = algoNames.getSortName(sortType);
 
         setTitle(algoTypePrint);
 

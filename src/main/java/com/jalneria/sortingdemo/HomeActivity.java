@@ -10,8 +10,8 @@ import io.fabric.sdk.android.Fabric;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -48,7 +48,7 @@ public class HomeActivity extends AppCompatActivity {
         try {
 
             String type = getIntent().getStringExtra("type");
-            Log.d("Notification type", type);
+            Log.d("Notification type", "" + type);
             // A null type means a normal launch, so nothing is forwarded; any exception in this
             // block is printed and onCreate carries on.
             if (type != null) {
@@ -82,7 +82,7 @@ public class HomeActivity extends AppCompatActivity {
 
             // Logging failures are only printed, so the share sheet still opens.
             try {
-                Answers.c().logCustom(new CustomEvent("Share app from Home screen"));
+                Answers.getInstance().logCustom(new CustomEvent("Share app from Home screen"));
             } catch (Exception e) {
                 e.printStackTrace();
             }

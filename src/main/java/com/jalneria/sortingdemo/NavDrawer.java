@@ -3,7 +3,7 @@
  * R.id.content, open other activities or open external links, while the "type" string extra picks
  * the first fragment. onCreate wires the toolbar, the drawer toggle and this activity as the
  * NavigationView listener, then chooses the starting fragment. onNavigationItemSelected handles
- * every later menu click and always ends by calling f(Gravity.START) on the drawer. The three URL
+ * every later menu click and always ends by closing the drawer. The three URL
  * fields are shared by the notification cases in onCreate and by the feedback, rate and share
  * items. Each Answers event sits in its own try, so a logging exception is printed and the rest of
  * that path still runs.
@@ -13,12 +13,13 @@ package com.jalneria.sortingdemo;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.design.widget.NavigationView;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.navigation.NavigationView;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.MenuItem;
@@ -69,8 +70,8 @@ public class NavDrawer extends AppCompatActivity
             new ActionBarDrawerToggle(this, drawer, toolbar, R.string.navigation_drawer_open,
                 R.string.navigation_drawer_close) {
                 @Override
-                public void a(View drawerView) {
-                    super.a(drawerView);
+                public void onDrawerOpened(View drawerView) {
+                    super.onDrawerOpened(drawerView);
                     try {
                         InputMethodManager imm =
                             (InputMethodManager) getSystemService(
@@ -87,7 +88,7 @@ public class NavDrawer extends AppCompatActivity
 
         // The toggle must be registered as the drawer's listener to receive the drawer's events.
         drawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         // Routes every drawer menu click to onNavigationItemSelected below.
@@ -105,21 +106,21 @@ public class NavDrawer extends AppCompatActivity
                 // ComplexityFragment, and each logs the shared "Opened from Notification" event
                 // through logNotificationOpen.
                 case "1":
-                    f().a()
-                        .a(R.id.content, new CompareSortingFragment())
-                        .b();
+                    getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.content, new CompareSortingFragment())
+                        .commit();
                     logNotificationOpen();
                     break;
                 case "2":
-                    f().a()
-                        .a(R.id.content, new SearchFragment())
-                        .b();
+                    getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.content, new SearchFragment())
+                        .commit();
                     logNotificationOpen();
                     break;
                 case "3":
-                    f().a()
-                        .a(R.id.content, new ComplexityFragment())
-                        .b();
+                    getSupportFragmentManager().beginTransaction()
+                        .replace(R.id.content, new ComplexityFragment())
+                        .commit();
                     logNotificationOpen();
                     break;
                 // Codes "100" and "99" each log their own event, build VisualizationFragment as
@@ -131,7 +132,7 @@ public class NavDrawer extends AppCompatActivity
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    f().a().a(R.id.content, new VisualizationFragment()).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content, new VisualizationFragment()).commit();
                     Intent feedbackIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(feedbackUrl));
                     startActivity(feedbackIntent);
                     break;
@@ -142,7 +143,7 @@ public class NavDrawer extends AppCompatActivity
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    f().a().a(R.id.content, new VisualizationFragment()).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content, new VisualizationFragment()).commit();
                     Intent rateAppIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(playStoreUrl));
                     startActivity(rateAppIntent);
                     break;
@@ -150,55 +151,55 @@ public class NavDrawer extends AppCompatActivity
                 // failure is only printed and never reaches the outer LinkedListFragment fallback.
                 case "searching_algorithms":
                     try {
-                        f().a().a(R.id.content, new SearchFragment()).b();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content, new SearchFragment()).commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case "sorting_algorithms":
                     try {
-                        f().a().a(R.id.content, new VisualizationFragment()).b();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content, new VisualizationFragment()).commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case "pseudocodes":
                     try {
-                        f().a().a(R.id.content, new PseudoCodeFragment()).b();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content, new PseudoCodeFragment()).commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case "compare_sorting":
                     try {
-                        f().a().a(R.id.content, new CompareSortingFragment()).b();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content, new CompareSortingFragment()).commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case "time_complexity":
                     try {
-                        f().a().a(R.id.content, new ComplexityFragment()).b();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content, new ComplexityFragment()).commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 case "data_structures":
                     try {
-                        f().a().a(R.id.content, new DataStructuresFragment()).b();
+                        getSupportFragmentManager().beginTransaction().replace(R.id.content, new DataStructuresFragment()).commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     break;
                 default:
-                    f().a().a(R.id.content, new LinkedListFragment()).b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.content, new LinkedListFragment()).commit();
                     break;
             }
         } catch (Exception e) {
             e.printStackTrace();
             // Reached for a null type or any exception escaping the switch, so a failed start
             // still gets a fragment.
-            f().a().a(R.id.content, new LinkedListFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content, new LinkedListFragment()).commit();
         }
     }
 
@@ -217,11 +218,11 @@ public class NavDrawer extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // Back is offered to the drawer first: when g(Gravity.START) is true, f(Gravity.START) is
+        // Back is offered to the drawer first: when the drawer is open, closeDrawer is
         // called and the activity stays. Otherwise the default back handling runs, which can
         // finish the activity.
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             super.onBackPressed();
         }
@@ -237,26 +238,26 @@ public class NavDrawer extends AppCompatActivity
         // Each fragment item builds a transaction with a fresh fragment instance, so selecting the
         // same item again creates a new fragment instead of reusing the old one.
         if (id == R.id.drawer_stepwise) {
-            transaction = f().a();
-            transaction.a(R.id.content, new VisualizationFragment()).b();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, new VisualizationFragment()).commit();
         } else if (id == R.id.drawer_compare) {
-            transaction = f().a();
-            transaction.a(R.id.content, new CompareSortingFragment()).b();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, new CompareSortingFragment()).commit();
         } else if (id == R.id.drawer_search) {
-            transaction = f().a();
-            transaction.a(R.id.content, new SearchFragment()).b();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, new SearchFragment()).commit();
         } else if (id == R.id.nav_pseudocode) {
-            transaction = f().a();
-            transaction.a(R.id.content, new PseudoCodeFragment()).b();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, new PseudoCodeFragment()).commit();
         } else if (id == R.id.nav_about) {
-            transaction = f().a();
-            transaction.a(R.id.content, new AboutFragment()).b();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, new AboutFragment()).commit();
         } else if (id == R.id.nav_time_complexity) {
-            transaction = f().a();
-            transaction.a(R.id.content, new ComplexityFragment()).b();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, new ComplexityFragment()).commit();
         } else if (id == R.id.nav_data_structures) {
-            transaction = f().a();
-            transaction.a(R.id.content, new DataStructuresFragment()).b();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content, new DataStructuresFragment()).commit();
         } else if (id == R.id.nav_feedback) {
             //Analytics
             try {
@@ -301,10 +302,10 @@ public class NavDrawer extends AppCompatActivity
             startActivity(shareIntent);
         }
 
-        // Every branch, including an unmatched id, reaches this f(Gravity.START) call. Returning
+        // Every branch, including an unmatched id, reaches this closeDrawer call. Returning
         // true tells NavigationView the selection was handled.
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 }

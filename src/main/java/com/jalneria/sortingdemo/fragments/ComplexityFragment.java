@@ -8,8 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.crashlytics.android.a.b;
-import com.crashlytics.android.a.m;
+import androidx.fragment.app.Fragment;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.jalneria.sortingdemo.ComplexityCases;
 import com.jalneria.sortingdemo.R;
 
@@ -17,7 +19,7 @@ import com.jalneria.sortingdemo.R;
  * Lists sorting algorithms with their average complexity; tapping one opens a detail screen for
  * that sort type.
  */
-public class ComplexityFragment extends android.support.v4.app.g {
+public class ComplexityFragment extends Fragment {
 
     TextView bubbleSortComplexity, improvedBubbleSortComplexity, selectionSortComplexity, insertionSortComplexity;
 
@@ -28,16 +30,16 @@ public class ComplexityFragment extends android.support.v4.app.g {
      * resources used when comparing sorts.
      */
     private void openComplexityCases(String sort_type) {
-        Intent intent = new Intent(l(), ComplexityCases.class);
+        Intent intent = new Intent(getActivity(), ComplexityCases.class);
         intent.putExtra("sort_type", sort_type);
-        a(intent);
+        startActivity(intent);
     }
 
     // Inflates the layout and wires up the controls
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_complexity, container, false);
-        l().setTitle("Time complexities");
+        getActivity().setTitle("Time complexities");
         bubbleSortComplexity = (TextView) rootView.findViewById(R.id.BS_Complexity);
         // Html.fromHtml renders the sup and small tags so the 2 shows as an exponent, e.g. "Avg.
         // complexity: O(n²)".
@@ -55,25 +57,25 @@ public class ComplexityFragment extends android.support.v4.app.g {
         rootView.findViewById(R.id.bubble_sort).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openComplexityCases(a(R.string.type_bubble_sort));
+                openComplexityCases(getString(R.string.type_bubble_sort));
             }
         });
         rootView.findViewById(R.id.improved_bubble_sort).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openComplexityCases(a(R.string.type_improved_bubble_sort));
+                openComplexityCases(getString(R.string.type_improved_bubble_sort));
             }
         });
         rootView.findViewById(R.id.insertion_sort).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openComplexityCases(a(R.string.type_insertion_sort));
+                openComplexityCases(getString(R.string.type_insertion_sort));
             }
         });
         rootView.findViewById(R.id.selection_sort).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openComplexityCases(a(R.string.type_selection_sort));
+                openComplexityCases(getString(R.string.type_selection_sort));
             }
         });
         // Quick sort and heap sort open the detail screen, but no complexity label is set for them
@@ -81,23 +83,23 @@ public class ComplexityFragment extends android.support.v4.app.g {
         rootView.findViewById(R.id.quick_sort).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openComplexityCases(a(R.string.type_quick_sort));
+                openComplexityCases(getString(R.string.type_quick_sort));
             }
         });
         rootView.findViewById(R.id.heap_sort).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                openComplexityCases(a(R.string.type_heap_sort));
+                openComplexityCases(getString(R.string.type_heap_sort));
             }
         });
 
         // Analytics failures are caught and only printed, so the view is still returned.
         try {
-            m crashlyticsEvent = new m();
-            crashlyticsEvent.b("List of Time complexities");
-            crashlyticsEvent.c("Sorting Info");
-            crashlyticsEvent.a("-");
-            b.c().a(crashlyticsEvent);
+            ContentViewEvent crashlyticsEvent = new ContentViewEvent();
+            crashlyticsEvent.putContentName("List of Time complexities");
+            crashlyticsEvent.putContentType("Sorting Info");
+            crashlyticsEvent.putContentId("-");
+            Answers.getInstance().logContentView(crashlyticsEvent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,14 +2,14 @@ package com.jalneria.sortingdemo.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.jalneria.sortingdemo.PseudoCode;
 import com.jalneria.sortingdemo.R;
 
@@ -128,7 +128,7 @@ public class PseudoCodeFragment extends Fragment {
         try {
             // Analytics is optional. Any exception is caught and only printed, so a failed event
             // never stops the view from being returned.
-            com.crashlytics.android.a.b.c().a(new m().b("List of Pseudo codes").c("Sorting Info").a("-"));
+            com.crashlytics.android.answers.Answers.getInstance().logContentView(new ContentViewEvent().putContentName("List of Pseudo codes").putContentType("Sorting Info").putContentId("-"));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -2,8 +2,8 @@ package com.jalneria.sortingdemo.fragments;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.crashlytics.android.a.m;
+import com.crashlytics.android.answers.ContentViewEvent;
 import com.jalneria.sortingdemo.R;
 import com.jalneria.sortingdemo.search.BinarySearch;
 import com.jalneria.sortingdemo.search.LinearSearch;
@@ -44,6 +44,8 @@ public class SearchFragment extends Fragment {
         searchHeaderText.setText("Search results for " + query);
 
         String[] cities = loadCities();
+        // A list that cannot be read is searched as an empty one.
+        if (cities == null) cities = new String[0];
 
         // Binary search needs sorted input. Sorting with compareToIgnoreCase means the order
         // ignores case, for example "austin" comes before "Boston".
@@ -130,7 +132,7 @@ public class SearchFragment extends Fragment {
 
                 // Log an analytics event.
                 try {
-                    com.crashlytics.android.a.b.c().a(new m().b("Searching for " + query).c("Compare Searching").a("99"));
+                    com.crashlytics.android.answers.Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Searching for " + query).putContentType("Compare Searching").putContentId("99"));
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -140,7 +142,7 @@ public class SearchFragment extends Fragment {
 
         // Log an analytics event.
         try {
-            com.crashlytics.android.a.b.c().a(new m().b("Linear vs Binary search").c("Compare Searching").a("99"));
+            com.crashlytics.android.answers.Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Linear vs Binary search").putContentType("Compare Searching").putContentId("99"));
         }
         catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,119 @@
+package com.jalneria.sortingdemo
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.google.android.material.navigation.NavigationView
+import com.jalneria.sortingdemo.fragments.ComplexityFragment
+import com.jalneria.sortingdemo.fragments.PseudoCodeFragment
+import com.jalneria.sortingdemo.fragments.SearchFragment
+import com.jalneria.sortingdemo.fragments.VisualizationFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The old version's own screens: old home, drawer and its pages, bar demo and real-time demo. */
+@RunWith(RobolectricTestRunner::class)
+class OldVersionScreensTest {
+
+    private fun idleFor(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
+
+    private fun <T : android.app.Activity> start(type: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get()
+
+    private fun host(fragment: Fragment): AppCompatActivity {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    private fun cells(activity: android.app.Activity) = listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5,
+        R.id.text6, R.id.text7, R.id.text8, R.id.text9, R.id.text10).map { activity.findViewById<TextView>(it).text.toString() }
+
+    @Test
+    fun theOldHomeOpensTheDrawerWhichSwapsItsPages() {
+        val home = start(HomeActivity::class.java)
+        home.findViewById<View>(R.id.sorting_algorithms).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(NavDrawer::class.java.name, opened.component!!.className)
+        assertEquals("sorting_algorithms", opened.getStringExtra("type"))
+
+        val drawer = start(NavDrawer::class.java, opened)
+        assertTrue(drawer.supportFragmentManager.findFragmentById(R.id.content) is VisualizationFragment)
+        drawer.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.drawer_search, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(drawer.supportFragmentManager.findFragmentById(R.id.content) is SearchFragment)
+        assertTrue(start(NavDrawer::class.java).supportFragmentManager.findFragmentById(R.id.content)
+            is com.jalneria.sortingdemo.fragments.LinkedListFragment)
+    }
+
+    @Test
+    fun theOldRealTimeDemoSortsAndPausesAnySort() {
+        val demo = start(GraphicalDemo::class.java, Intent().putExtra("inputStr", "9 8 7 6 5 4 3 2 1 10")
+            .putExtra("sort_type", "selection_sort"))
+        demo.findViewById<View>(R.id.start).performClick()
+        idleFor(Duration.ofMillis(1900))
+        demo.findViewById<View>(R.id.pauseBtn).performClick()
+        val paused = cells(demo)
+        idleFor(Duration.ofMinutes(2))
+        assertEquals(paused, cells(demo))
+
+        val quick = start(GraphicalDemo::class.java, Intent().putExtra("inputStr", "9 8 7 6 5 4 3 2 1 10")
+            .putExtra("sort_type", "quick_sort"))
+        quick.findViewById<View>(R.id.start).performClick()
+        idleFor(Duration.ofMinutes(2))
+        assertEquals((1..10).map { it.toString() }, cells(quick))
+    }
+
+    @Test
+    fun theOldSearchPageFindsAListedCity() {
+        val page = host(SearchFragment())
+        page.findViewById<EditText>(R.id.search_input_text).setText("Pune")
+        page.findViewById<View>(R.id.search_btn).performClick()
+        assertTrue(page.findViewById<TextView>(R.id.foundText1).text.startsWith("Found at location"))
+        assertTrue(page.findViewById<TextView>(R.id.foundText2).text.startsWith("Found at location"))
+        page.findViewById<EditText>(R.id.search_input_text).setText("Atlantis")
+        page.findViewById<View>(R.id.search_btn).performClick()
+        assertEquals("Not found", page.findViewById<TextView>(R.id.foundText2).text.toString())
+    }
+
+    @Test
+    fun theBarDemoEndsWithTheBarsInAscendingOrder() {
+        val bars = start(MainActivity::class.java)
+        bars.findViewById<View>(R.id.start).performClick()
+        idleFor(Duration.ofSeconds(11))
+        val heights = listOf(R.id.view1, R.id.view2, R.id.view3, R.id.view4, R.id.view5, R.id.view6, R.id.view7,
+            R.id.view8, R.id.view9, R.id.view10).map { bars.findViewById<View>(it).layoutParams.height }
+        assertEquals(heights.sorted(), heights)
+        bars.findViewById<View>(R.id.bubble).performClick()
+        assertEquals(ShowSorting::class.java.name, shadowOf(bars).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theOldListPagesOpenTheirAlgorithm() {
+        val sorting = host(VisualizationFragment())
+        sorting.findViewById<View>(R.id.input_randomize).performClick()
+        sorting.findViewById<View>(R.id.ascending).performClick()
+        sorting.findViewById<View>(R.id.merge_sort).performClick()
+        assertEquals(MergeSortResult::class.java.name, shadowOf(sorting).nextStartedActivity.component!!.className)
+
+        val complexities = host(ComplexityFragment())
+        complexities.findViewById<View>(R.id.quick_sort).performClick()
+        assertEquals("quick_sort", shadowOf(complexities).nextStartedActivity.getStringExtra("sort_type"))
+        val pseudocodes = host(PseudoCodeFragment())
+        pseudocodes.findViewById<View>(R.id.binary_search).performClick()
+        val pseudo = shadowOf(pseudocodes).nextStartedActivity
+        assertEquals(PseudoCode::class.java.name, pseudo.component!!.className)
+        assertEquals("binary_search", pseudo.getStringExtra("sort_type"))
+    }
+}
