@@ -185,8 +185,6 @@ class RealtimeVisualization : AppCompatActivity() {
             textViews[i].text=inputArray[i].toString()
             textViews[i].setTextColor(ContextCompat.getColor(this, R.color.my_text_color))
         }
-        // Reads index 9 directly, so this assumes the parsed input has ten values, matching the
-        // ten bound cells.
         Log.d("Restart","array is ${inputArray.contentToString()}")
         if (viewModel.firstPointer != -1)
             imageViews[viewModel.firstPointer].visibility= View.INVISIBLE
