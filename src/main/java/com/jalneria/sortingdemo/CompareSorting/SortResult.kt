@@ -38,10 +38,6 @@ class SortResult(
             val result = run(algorithm, input, descending)
             result.steps?.forEach { it.codeLine = codeLine(algorithm, it, descending) }
             result.insertionSteps?.forEach { it.codeLine = if (it.sorted) 5 else 8 }
-            result.insertionSteps?.lastOrNull()?.apply {
-                comparisons = result.summary!!.first
-                swaps = result.summary.second
-            }
             return result
         }
 

@@ -84,6 +84,8 @@ class StepwiseViewModel : ViewModel() {
     private fun toSortStep(state: SortState) = SortStep().apply {
         values = state.values
         setMessage(state.label)
+        setComparisons(state.comparisons)
+        setSwaps(state.swaps)
         when {
             state.sorted -> { firstIndex = state.selected; type = 1 }
             state.ready -> selectedIndex = state.selected

@@ -54,7 +54,7 @@ public class InsertionSort
                     step.setPosition(p);
                     step.setLabel("Shifting " + values[j] + " to the right by 1 | Finding position for <b>" + p + "</b>");
                     step.setValues(toList(values));
-                    steps.add(step);
+                    steps.add(counted(step));
                     // After this shift values[j] and values[j+1] hold the same value until p or a
                     // later shift overwrites one of them.
                     values[j + 1] = values[j];
@@ -68,7 +68,7 @@ public class InsertionSort
                     // element.
                     step2.setLabel("Shifted " + values[j] + " to the right by 1 | Finding position for <b>" + p + "</b>");
                     step2.setValues(toList(values));
-                    steps.add(step2);
+                    steps.add(counted(step2));
                     j--;
                     continue;
                 }
@@ -98,7 +98,7 @@ public class InsertionSort
                 }
                 step2.setReady(ready);
                 step2.setValues(toList(values));
-                steps.add(step2);
+                steps.add(counted(step2));
                 break;
             }
             // The while loop ended with j = -1 and never wrote p, so it has to be placed at index
@@ -115,7 +115,7 @@ public class InsertionSort
                 step.setPosition(p);
                 step.setLabel("Inserting <b>" + p + "</b>");
                 step.setValues(toList(values));
-                steps.add(step);
+                steps.add(counted(step));
             }
         }
         elapsedNanos = System.nanoTime() - before;
@@ -155,7 +155,7 @@ public class InsertionSort
                     step.setPosition(p);
                     step.setLabel("Shifting " + values[j] + " to the right by 1 | Finding position for <b>" + p + "</b>");
                     step.setValues(toList(values));
-                    steps.add(step);
+                    steps.add(counted(step));
                     values[j + 1] = values[j];
                     swapped = true;
                     //element is shifted by a single step so record that.
@@ -165,7 +165,7 @@ public class InsertionSort
                     step2.setPosition(p);
                     step2.setLabel("Shifted " + values[j] + " to the right by 1 | Finding position for <b>" + p + "</b>");
                     step2.setValues(toList(values));
-                    steps.add(step2);
+                    steps.add(counted(step2));
                     j--;
                     continue;
                 }
@@ -191,7 +191,7 @@ public class InsertionSort
                 }
                 step2.setReady(ready);
                 step2.setValues(toList(values));
-                steps.add(step2);
+                steps.add(counted(step2));
                 break;
             }
             if (swapped && swapedTillStart)
@@ -206,7 +206,7 @@ public class InsertionSort
                 step.setPosition(p);
                 step.setLabel("Inserting <b>" + p + "</b>");
                 step.setValues(toList(values));
-                steps.add(step);
+                steps.add(counted(step));
             }
         }
         // Logs the comparison total, which includes counts from earlier calls.
@@ -292,6 +292,13 @@ public class InsertionSort
         //get time after the call
         long after = System.currentTimeMillis();
         elapsedNanos = after - before;
+    }
+
+    /** The step with the comparisons and swaps made so far. */
+    private SortState counted(SortState step) {
+        step.setComparisons(comparisons);
+        step.setSwaps(swaps);
+        return step;
     }
 
     public SortStats summarize()

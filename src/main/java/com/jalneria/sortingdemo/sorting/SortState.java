@@ -82,7 +82,7 @@ public class SortState {
         this.codeLine = codeLine;
     }
 
-    /** The comparisons and swaps of the whole run, carried by its last step. */
+    /** The comparisons and swaps made up to this step. */
     public int getComparisons() {
         return comparisons;
     }
