@@ -12,10 +12,7 @@ class RemoteConfigManager {
 
     val config: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-    /** A switch's remote value, or its in-app default while no remote value is active. */
-    private fun flag(key: String) = config.getValue(key).let {
-        if (it.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) DEFAULTS[key] == true else it.asBoolean()
-    }
+    private fun flag(key: String) = flag(config, key)
 
     /** A number's remote value, or its in-app default while no remote value is active. */
     private fun number(key: String) = config.getValue(key).let {
@@ -41,23 +38,28 @@ class RemoteConfigManager {
     fun isSwipeEnabled() = flag(SWIPE_KEY)
 
     /** Sets the given in-app defaults, then fetches and activates the remote values. */
-    fun fetchConfig(activity: Activity, defaults: Map<String, Any>) {
-        config.setDefaultsAsync(defaults)
-        config.fetchAndActivate()
-    }
+    fun fetchConfig(activity: Activity, defaults: Map<String, Any>) = activate(defaults)
 
     /** Records that the user has opened the screen of a feature, so it is no longer shown as new. */
     fun applyConfig(activity: Activity, key: String) {
         activity.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, true).apply()
     }
 
-    /** Sets the in-app defaults, then fetches and activates the remote values. */
-    fun initialize() {
-        config.setDefaultsAsync(DEFAULTS)
+    /** Sets the app's in-app defaults, then fetches and activates the remote values. */
+    fun initialize() = activate(DEFAULTS)
+
+    private fun activate(defaults: Map<String, Any>) {
+        config.setDefaultsAsync(defaults)
         config.fetchAndActivate()
     }
 
     companion object {
+        /** A switch's remote value, or its in-app default while no remote value is active. */
+        @JvmStatic
+        fun flag(config: FirebaseRemoteConfig, key: String) = config.getValue(key).let {
+            if (it.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) DEFAULTS[key] == true else it.asBoolean()
+        }
+
         /** The preferences that remember which new features the user has seen. */
         const val PREFS_NAME = "remote_config"
         const val PSEUDOCODE_KEY = "step_pseudocode_enabled"

@@ -256,9 +256,7 @@ class ComplexityCalculator(private val context: Context?) {
         /** Whether to point out a feature: remote config turns it on and the user has not opened it yet. */
         @JvmStatic
         fun shouldShowFeature(config: FirebaseRemoteConfig, key: String, prefs: SharedPreferences?): Boolean =
-            config.getValue(key).let {
-                if (it.source == FirebaseRemoteConfig.VALUE_SOURCE_STATIC) RemoteConfigManager.DEFAULTS[key] == true else it.asBoolean()
-            } && prefs?.getBoolean(key, false) != true
+            RemoteConfigManager.flag(config, key) && prefs?.getBoolean(key, false) != true
 
         /** Enables or disables every chip of group. */
         @JvmStatic
