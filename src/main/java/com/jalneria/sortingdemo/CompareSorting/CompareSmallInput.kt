@@ -178,11 +178,12 @@ class CompareSmallInput : AppCompatActivity() {
                     secondHighlight[sortIndex] = idx2
 
                     // The last step also sets the sorted label, hides the arrows and shows the
-                    // summary. Unlike the other branch, it does not repaint the cards green.
+                    // summary.
                     if (i == result.steps.size - 1) {
                         statusViews[sortIndex]?.setText(R.string.label_sorted)
                         hideArrows(arrowViews, sortIndex)
                         showResult(sortIndex, result.summary)
+                        markSorted(cardViews)
                     }
                 }, ((i + 1) * 1000).toLong())
             } else {

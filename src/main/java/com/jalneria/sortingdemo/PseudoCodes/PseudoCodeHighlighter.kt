@@ -32,7 +32,8 @@ class HighlightedPseudoCode(
  * - improved bubble sort: 1 outer loop, 2 swapped = false, 3 inner loop, 4 compare, 5 swap,
  *   6 swapped = true, 9 no swap in a pass, 10 stop
  * - insertion sort: 1 next element, 2 key, 3 j, 4 compare with key, 5 shift, 6 move left, 8 insert
- * - selection sort: 1 outer loop, 2 select i, 3 inner loop, 4 compare, 5 new selection, 9 swap
+ * - selection sort: 1 outer loop from the end, 2 select the first, 3 inner loop, 4 compare,
+ *   5 new selection, 9 swap into place
  * - quick sort: 1 range check, 4 pivot, 5 pointers, 7 left scan, 10 right scan, 13-15 swap,
  *   18-19 recursion
  * - heap sort: 1-2 build heap, 5 move root to end, 6 heapify the rest, 13-14 left child,
@@ -133,15 +134,15 @@ class PseudoCodeHighlighter(private val context: Context, private val algorithm:
 
         private val SELECTION = """
             procedure selectionSort(A: list of n items)
-              for i = 0 to n - 2
-                min = i
-                for j = i + 1 to n - 1
-                  if A[j] < A[min]
-                    min = j
+              for i = n - 1 down to 1
+                max = 0
+                for j = 1 to i
+                  if A[j] > A[max]
+                    max = j
                   end if
                 end for
-                if min != i
-                  swap(A[i], A[min])
+                if max != i
+                  swap(A[i], A[max])
                 end if
               end for
             end procedure
@@ -336,7 +337,7 @@ class PseudoCodeHighlighter(private val context: Context, private val algorithm:
             BUBBLE_SORT to lines(BUBBLE.replace("A[j] > A[j + 1]", "A[j] < A[j + 1]")),
             IMPROVED_BUBBLE_SORT to lines(IMPROVED_BUBBLE.replace("A[j] > A[j + 1]", "A[j] < A[j + 1]")),
             INSERTION_SORT to lines(INSERTION.replace("A[j] > key", "A[j] < key")),
-            SELECTION_SORT to lines(SELECTION.replace("min", "max").replace("A[j] < A[max]", "A[j] > A[max]")),
+            SELECTION_SORT to lines(SELECTION.replace("max", "min").replace("A[j] > A[min]", "A[j] < A[min]")),
             QUICK_SORT to lines(QUICK.replace("A[i] < pivot", "A[i] > pivot").replace("A[j] > pivot", "A[j] < pivot")),
             HEAP_SORT to lines(HEAP.replace("largest", "smallest").replace("] > A[smallest]", "] < A[smallest]")),
             MERGE_SORT to lines(MERGE.replace("L[i] <= R[j]", "L[i] >= R[j]"))

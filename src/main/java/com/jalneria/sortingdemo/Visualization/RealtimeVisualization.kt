@@ -76,6 +76,7 @@ class RealtimeVisualization : AppCompatActivity() {
         Log.d("Paused state", "False at $index")
         viewModel.currentLine = step.codeLine
         viewModel.lastInsertionStep = step
+        viewModel.shownIndex = index
         // Only one pointer is shown for insertion steps, so the previous one is hidden and its
         // text color reset before the new one is drawn.
         if (viewModel.firstPointer != -1)
@@ -306,6 +307,7 @@ class RealtimeVisualization : AppCompatActivity() {
         Log.d("Paused state", "False at $index")
         viewModel.currentLine = step.codeLine
         viewModel.lastStep = step
+        viewModel.shownIndex = index
         // Merge steps may carry -1 for either index, so each pointer is shown only when present,
         // and the end of the run does not go through showFinalStats.
         if (viewModel.algorithm==Algorithm.MERGE_SORT)

@@ -19,7 +19,7 @@ class VisualizationViewModel : ViewModel() {
     var isDescending = false
     /** Milliseconds between two steps. */
     var swapSpeed = SPEEDS.getValue(R.id.high)
-    /** The first step still to show when the run goes on. */
+    /** The step the run paused at: it is shown again when the run goes on. */
     var pausedIndex = 0
     var currentLine = -1
     var firstPointer = -1
@@ -32,20 +32,11 @@ class VisualizationViewModel : ViewModel() {
         private set
     var isInfoVisible = false
         private set
-    /** The index of the last step shown. */
-    private var shownIndex = -1
+    /** The index of the last step shown, as the screen's show methods are given it. */
+    var shownIndex = -1
 
     var lastStep: SortStep? = null
-        set(value) {
-            field = value
-            shownIndex = steps?.indexOf(value) ?: -1
-        }
-
     var lastInsertionStep: SortState? = null
-        set(value) {
-            field = value
-            shownIndex = insertionSteps?.indexOf(value) ?: -1
-        }
 
     fun readIntent(intent: Intent) {
         algorithm = Algorithm.values()[intent.getIntExtra("algorithm", 0)]
@@ -54,11 +45,14 @@ class VisualizationViewModel : ViewModel() {
 
     /** The steps of sorting (a copy of) input, worked out once. */
     fun prepareSteps(input: IntArray) {
-        if (steps == null) steps = SortResult.withSteps(algorithm!!, input.copyOf(), isDescending).steps
+        if (steps != null || insertionSteps != null) return
+        val result = SortResult.withSteps(algorithm!!, input.copyOf(), isDescending)
+        steps = result.steps
+        insertionSteps = result.insertionSteps
     }
 
-    /** When step i is to show after the run (re)starts: steps before the paused one at once. */
-    fun delayFor(i: Int): Long = maxOf(0, i - pausedIndex + 1).toLong() * swapSpeed
+    /** When step i is to show after the run (re)starts: steps up to the paused one at once. */
+    fun delayFor(i: Int): Long = maxOf(0, i - pausedIndex).toLong() * swapSpeed
 
     fun updateSwapSpeed(chipId: Int) {
         swapSpeed = SPEEDS[chipId] ?: SPEEDS.getValue(R.id.high)
@@ -66,7 +60,7 @@ class VisualizationViewModel : ViewModel() {
 
     fun pause() {
         isRunning = false
-        pausedIndex = shownIndex + 1
+        pausedIndex = maxOf(shownIndex, 0)
     }
 
     /** Back to the first step, for a restart. */

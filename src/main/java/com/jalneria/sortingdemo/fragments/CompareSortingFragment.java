@@ -340,9 +340,8 @@ public class CompareSortingFragment extends Fragment {
                             mergeSortBox.setEnabled(true);
                             mergeSortBox.setText(getString(R.string.merge_sort));
                             iconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_icon));
-                            // This path leaves the show-large-array button in its current state;
-                            // the path without existing input sets it visible.
                             inputArray = new ArrayGenerator(25000).generateLargeValues();
+                            showLargeArrayButton.setVisibility(View.VISIBLE);
                             randomizeIconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_selected));
                         }
                     });

@@ -2,11 +2,13 @@ package com.jalneria.sortingdemo.CompareSorting
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.UserInput
 import com.jalneria.sortingdemo.Home.ExtraFragmentHolder
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Random
 
@@ -47,10 +50,12 @@ class CompareScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
     }
 
+    private val cellIds = listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6, R.id.text7,
+        R.id.text8, R.id.text9, R.id.text10)
+
     private fun cells(activity: Activity, panel: Int): List<String> {
         val cards = activity.findViewById<View>(panel)
-        return listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6, R.id.text7, R.id.text8,
-            R.id.text9, R.id.text10).map { cards.findViewById<TextView>(it).text.toString() }
+        return cellIds.map { cards.findViewById<TextView>(it).text.toString() }
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
@@ -125,6 +130,7 @@ class CompareScreensTest {
         runToEnd { again.viewModel.getFirstResult().value != null && again.viewModel.getSecondResult().value != null }
         assertEquals(sorted.reversed(), cells(again, R.id.array_cards_1))
         assertEquals(sorted.reversed(), cells(again, R.id.array_cards_2))
+        assertTrue(cellIds.all { (again.findViewById<View>(R.id.array_cards_1).findViewById<View>(it).background as ColorDrawable).color == again.getColor(R.color.green_bg) })
         assertEquals("Both algorithms have sorted the input", text(again, R.id.comparison_title))
     }
 
@@ -154,6 +160,8 @@ class CompareScreensTest {
             assertArrayEquals(input.sortedArray(), output)
         }
         screen.findViewById<View>(R.id.note_button).performClick()
+        assertEquals(screen.getString(R.string.comparison_time_note),
+            (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test

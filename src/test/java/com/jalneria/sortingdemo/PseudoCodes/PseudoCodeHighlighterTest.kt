@@ -2,6 +2,7 @@ package com.jalneria.sortingdemo.PseudoCodes
 
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
+import com.jalneria.sortingdemo.CompareSorting.SortResult
 import com.jalneria.sortingdemo.model.enums.Algorithm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,5 +42,16 @@ class PseudoCodeHighlighterTest {
         assertEquals(0, marks(code(Algorithm.LINEAR_SEARCH, -1).ascending))
         assertFalse(code(Algorithm.BINARY_SEARCH).hideAscDescText)
         assertTrue(code(Algorithm.GRAPH_DFS).hideAscDescText)
+    }
+
+    @Test
+    fun selectionSortHighlightsTheComparisonThatItsStepsMake() {
+        for (descending in listOf(false, true)) {
+            val step = SortResult.withSteps(Algorithm.SELECTION_SORT, intArrayOf(3, 1, 2), descending).steps!!.first()
+            val code = code(Algorithm.SELECTION_SORT, step.codeLine)
+            val line = (if (descending) code.descending else code.ascending).lines()[step.codeLine].trim()
+            assertEquals(if (descending) "if A[j] < A[min]" else "if A[j] > A[max]", line)
+            assertTrue(step.description, step.description.contains(if (descending) "smallest" else "highest"))
+        }
     }
 }

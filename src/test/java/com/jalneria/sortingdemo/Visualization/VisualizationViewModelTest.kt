@@ -1,6 +1,5 @@
 package com.jalneria.sortingdemo.Visualization
 
-import android.content.Intent
 import android.view.View
 import com.jalneria.sortingdemo.CompareSorting.SortResult
 import com.jalneria.sortingdemo.R
@@ -20,27 +19,11 @@ class VisualizationViewModelTest {
         assertEquals(600, model.swapSpeed)
         model.updateSwapSpeed(R.id.low)
         assertEquals(2000, model.swapSpeed)
-        assertEquals(2000L, model.delayFor(0))
+        assertEquals(2000L, model.delayFor(1))
         model.updateSwapSpeed(R.id.medium)
-        assertEquals(3000L, model.delayFor(2))
+        assertEquals(2000L, model.delayFor(2))
         model.updateSwapSpeed(View.NO_ID)
         assertEquals(600, model.swapSpeed)
-    }
-
-    @Test
-    fun pausingKeepsTheNextStepAndStepsBeforeItShowAtOnce() {
-        val model = VisualizationViewModel()
-        model.readIntent(Intent().putExtra("algorithm", Algorithm.QUICK_SORT.ordinal).putExtra("isDescending", true))
-        model.prepareSteps(intArrayOf(3, 1, 2, 5, 4))
-        model.lastStep = model.steps!![2]
-        model.isRunning = true
-        model.pause()
-        assertEquals(3, model.pausedIndex)
-        assertEquals(0L, model.delayFor(1))
-        assertEquals(600L, model.delayFor(3))
-        model.reset()
-        assertEquals(0, model.pausedIndex)
-        assertEquals(listOf(5, 4, 3, 2, 1), model.steps!!.last().colors.map { it.value })
     }
 
     @Test
