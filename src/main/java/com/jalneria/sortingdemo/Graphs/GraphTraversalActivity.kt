@@ -136,6 +136,7 @@ class GraphTraversalActivity: AppCompatActivity() {
         }
 
         stepDescriptionView?.text = step.description
+        viewStepInCode?.visibility = ComplexityCalculator.visibilityFor(appState.remoteConfig.isPseudocodeEnabled() && step.line > 0)
 
         // update label & parent nodes content
         val labelText = getString(

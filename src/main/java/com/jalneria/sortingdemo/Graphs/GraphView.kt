@@ -59,9 +59,12 @@ class GraphView(context: Context, private val graph: Graph) : View(context) {
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (visualizing) return false
+        // only a touch on a vertex is taken, so a swipe elsewhere reaches the container's listener
+        val vertex = graph.vertices.firstOrNull { (it.x - event.x) * (it.x - event.x) + (it.y - event.y) * (it.y - event.y) <= radius * radius * 4 }
+            ?: return false
         if (event.action == MotionEvent.ACTION_UP) {
-            graph.vertices.firstOrNull { (it.x - event.x) * (it.x - event.x) + (it.y - event.y) * (it.y - event.y) <= radius * radius * 4 }
-                ?.let { startVertex = it.id; invalidate() }
+            startVertex = vertex.id
+            invalidate()
         }
         return true
     }

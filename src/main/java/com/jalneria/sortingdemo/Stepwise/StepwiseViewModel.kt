@@ -36,7 +36,6 @@ class StepwiseViewModel : ViewModel() {
         descending = intent.getBooleanExtra("isDescending", false)
         name = helper.getAlgorithmName(algorithm)
         searching = helper.isSearch(algorithm!!)
-        input = helper.parseInput(intent.getStringExtra("inputStr") ?: "")
     }
 
     /** The type key of the algorithm, as the old screens name it. */
@@ -57,6 +56,7 @@ class StepwiseViewModel : ViewModel() {
 
     /** Searches target in input (sorted first for binary and jump search); returns the steps, the last one with the result. */
     fun search(input: IntArray, target: Int): List<SearchStep> {
+        this.input = input
         val steps = when (algorithm) {
             Algorithm.BINARY_SEARCH -> SearchStep.binary(input.sortedArray(), target)
             Algorithm.JUMP_SEARCH -> SearchStep.jump(input.sortedArray(), target)
@@ -68,6 +68,7 @@ class StepwiseViewModel : ViewModel() {
 
     /** Sorts input off the main thread; its steps (none if it fails) arrive in sortSteps. */
     fun sort(input: IntArray) {
+        this.input = input.copyOf()
         viewModelScope.launch(Dispatchers.Default) {
             val steps = try {
                 val result = SortResult.withSteps(algorithm!!, input, descending)

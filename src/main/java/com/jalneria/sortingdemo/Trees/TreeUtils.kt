@@ -27,7 +27,7 @@ object TreeUtils {
     /** The user's trees, newest first, then the built-in ones, laid out on a canvas of that size. */
     fun createTrees(userTrees: Set<String?>, width: Float, height: Int): List<TreeNode> {
         setCanvasSize(width, height.toFloat())
-        val saved = userTrees.filterNotNull().sortedByDescending { it.substringBefore('#').toIntOrNull() ?: 0 }
+        val saved = userTrees.filterNotNull().filter { it.substringAfter('#') != "null" }.sortedByDescending { it.substringBefore('#').toIntOrNull() ?: 0 }
             .map { createTree(it.substringAfter('#'), 0.5, 0.1) }
         val samples = SAMPLES.map { values ->
             val root = TreeNode(values[0])

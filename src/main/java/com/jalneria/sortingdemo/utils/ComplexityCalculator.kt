@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.chip.ChipGroup
-import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jalneria.sortingdemo.AlgoPrep
@@ -73,7 +72,8 @@ class ComplexityCalculator(private val context: Context?) {
         if (algorithm != null && isSearch(algorithm)) R.string.tip_search_steps else R.string.tip_sort_steps)
 
     fun showTip(view: View, tip: String) {
-        Snackbar.make(view, tip, Snackbar.LENGTH_LONG).show()
+        // a toast, so that a snackbar the screen shows (the sorted notice) is not replaced
+        Toast.makeText(view.context, tip, Toast.LENGTH_LONG).show()
     }
 
     /** The numbers of a space-separated input such as "3 1 2 ". */

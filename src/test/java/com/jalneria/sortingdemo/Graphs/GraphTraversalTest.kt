@@ -1,6 +1,7 @@
 package com.jalneria.sortingdemo.Graphs
 
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -36,6 +37,13 @@ class GraphTraversalTest {
         val screen = run(R.id.chip_bfs)
         val next = screen.findViewById<View>(R.id.next_step_btn)
         next.performClick()
+        val link = screen.findViewById<View>(R.id.view_step_in_code)
+        assertEquals(View.VISIBLE, link.visibility)
+        link.performClick()
+        val pseudo = shadowOf(screen).nextStartedActivity
+        assertEquals(PseudoCodeViewer::class.java.name, pseudo.component!!.className)
+        assertEquals(Algorithm.GRAPH_BFS.ordinal, pseudo.getIntExtra("algorithm", -1))
+        assertEquals(2, pseudo.getIntExtra("line_to_highlight", -1))
         next.performClick()
         val second = screen.findViewById<TextView>(R.id.step_description).text.toString()
         next.performClick()
@@ -44,16 +52,19 @@ class GraphTraversalTest {
         while (next.isEnabled) next.performClick()
         assertEquals(listOf("0", "1", "2", "3", "4", "5"), chips(screen, R.id.visited_nodes))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.parent_nodes_empty).visibility)
-
-        screen.findViewById<View>(R.id.view_step_in_code).performClick()
-        val pseudo = shadowOf(screen).nextStartedActivity
-        assertEquals(PseudoCodeViewer::class.java.name, pseudo.component!!.className)
-        assertEquals(Algorithm.GRAPH_BFS.ordinal, pseudo.getIntExtra("algorithm", -1))
+        assertEquals(View.GONE, link.visibility)
 
         screen.findViewById<View>(R.id.close_visualization).performClick()
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.selection_layout).visibility)
         screen.findViewById<View>(R.id.next_view).performClick()
         assertEquals("2/3", screen.findViewById<TextView>(R.id.count_text).text.toString())
+
+        // a swipe to the left, away from the vertices, through the container and the graph view in it
+        val container = screen.findViewById<ViewGroup>(R.id.graphContainer)
+        val y = container.height * 0.6f
+        listOf(MotionEvent.ACTION_DOWN to 0.95f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.1f)
+            .forEachIndexed { i, (action, x) -> container.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, x * container.width, y, 0)) }
+        assertEquals("3/3", screen.findViewById<TextView>(R.id.count_text).text.toString())
     }
 
     @Test

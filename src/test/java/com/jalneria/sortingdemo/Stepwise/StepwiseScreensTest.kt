@@ -100,6 +100,9 @@ class StepwiseScreensTest {
         assertEquals("1", activity.findViewById<TextView>(R.id.text1).text.toString())
         val screen = stepwise(shadowOf(activity).nextStartedActivity)
         assertEquals("11 is not in the array", lastRow(screen, R.id.step_description))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Input array was sorted as required by the algorithm",
+            screen.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
     }
 
     @Test
@@ -159,5 +162,7 @@ class StepwiseScreensTest {
         val screen = stepwise(Intent().putExtra("inputStr", "").putExtra("algorithm", Algorithm.HEAP_SORT.ordinal))
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.errorText).visibility)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.recyclerView).visibility)
+        val words = stepwise(Intent().putExtra("inputStr", "seven three").putExtra("algorithm", Algorithm.JUMP_SEARCH.ordinal))
+        assertEquals(View.VISIBLE, words.findViewById<View>(R.id.errorText).visibility)
     }
 }

@@ -113,5 +113,11 @@ class TreeScreensTest {
         val again = buildAndSave()
         assertFalse(again.isFinishing)
         assertTrue(texts(again.window.decorView).contains("This tree exists, try something different"))
+
+        val empty = Robolectric.buildActivity(CreateTreeActivity::class.java).setup().get()
+        idle()
+        empty.findViewById<View>(R.id.save_tree).performClick()
+        idle()
+        assertEquals("1/4", text(trees(), R.id.tree_counter))
     }
 }
