@@ -81,6 +81,8 @@ public class GraphicalDemo extends AppCompatActivity {
                 // before this cut. The cut only happens on this bubble-sort path.
                 steps = new ArrayList<>(steps.subList(resumeIndex, steps.size()));
                 Log.d("Steps resuming from ", " position " + resumeIndex);
+                // the sorter runs the same input again, so the stats shown are those of this run
+                if (descending) bs.sortDescendingWithSteps(); else bs.sortAscendingWithSteps();
             } else {
                 steps = new ArrayList<>();
                 steps = (descending) ? bs.sortDescendingWithSteps() :
@@ -658,6 +660,8 @@ public class GraphicalDemo extends AppCompatActivity {
                 // back on at the end of a sort.
                 startButton.setEnabled(false);
                 setControlsEnabled(false);
+                // a start always runs, whatever Pause did before it
+                isRunning = true;
                 // A restart repaints from the intent's original numbers and clears the highlights
                 // and stats before a new run. The old highlight indices are not reset to -1, so
                 // the first new step repaints those slots.

@@ -104,6 +104,7 @@ public class MainActivity extends AppCompatActivity {
                 // This is the same array the start animation reorders, so the order sent depends
                 // on how far the animation has run.
                 intent.putExtra("input", heights);
+                intent.putExtra("sort_type", getString(R.string.type_bubble_sort));
                 startActivity(intent);
             }
         });

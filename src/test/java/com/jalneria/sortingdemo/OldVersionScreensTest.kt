@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.navigation.NavigationView
 import com.jalneria.sortingdemo.fragments.ComplexityFragment
 import com.jalneria.sortingdemo.fragments.PseudoCodeFragment
@@ -68,6 +69,23 @@ class OldVersionScreensTest {
         idleFor(Duration.ofMinutes(2))
         assertEquals(paused, cells(demo))
 
+        val bubble = start(GraphicalDemo::class.java, Intent().putExtra("inputStr", "9 8 7 6 5 4 3 2 1 10")
+            .putExtra("sort_type", "bubble_sort"))
+        val pause = bubble.findViewById<View>(R.id.pauseBtn)
+        val startButton = bubble.findViewById<View>(R.id.start)
+        pause.performClick()
+        startButton.performClick()
+        idleFor(Duration.ofMillis(1900))
+        pause.performClick()
+        pause.performClick()
+        idleFor(Duration.ofMinutes(2))
+        assertEquals((1..10).map { it.toString() }, cells(bubble))
+        assertEquals(listOf("45", "36"), listOf(R.id.value_stats_1, R.id.value_stats_2).map { bubble.findViewById<TextView>(it).text.toString() })
+        pause.performClick()
+        startButton.performClick()
+        idleFor(Duration.ofMinutes(2))
+        assertTrue(startButton.isEnabled)
+
         val quick = start(GraphicalDemo::class.java, Intent().putExtra("inputStr", "9 8 7 6 5 4 3 2 1 10")
             .putExtra("sort_type", "quick_sort"))
         quick.findViewById<View>(R.id.start).performClick()
@@ -96,7 +114,9 @@ class OldVersionScreensTest {
             R.id.view8, R.id.view9, R.id.view10).map { bars.findViewById<View>(it).layoutParams.height }
         assertEquals(heights.sorted(), heights)
         bars.findViewById<View>(R.id.bubble).performClick()
-        assertEquals(ShowSorting::class.java.name, shadowOf(bars).nextStartedActivity.component!!.className)
+        val steps = start(ShowSorting::class.java, shadowOf(bars).nextStartedActivity)
+        assertEquals("Bubble sort", steps.title.toString())
+        assertEquals(45, steps.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
     }
 
     @Test
@@ -108,9 +128,12 @@ class OldVersionScreensTest {
         assertEquals(MergeSortResult::class.java.name, shadowOf(sorting).nextStartedActivity.component!!.className)
 
         val complexities = host(ComplexityFragment())
+        assertEquals(View.GONE, complexities.findViewById<View>(R.id.merge_sort).visibility)
         complexities.findViewById<View>(R.id.quick_sort).performClick()
         assertEquals("quick_sort", shadowOf(complexities).nextStartedActivity.getStringExtra("sort_type"))
         val pseudocodes = host(PseudoCodeFragment())
+        assertEquals(View.GONE, pseudocodes.findViewById<View>(R.id.jump_search).visibility)
+        assertEquals(View.GONE, host(com.jalneria.sortingdemo.fragments.DataStructuresFragment()).findViewById<View>(R.id.btn_graphs).visibility)
         pseudocodes.findViewById<View>(R.id.binary_search).performClick()
         val pseudo = shadowOf(pseudocodes).nextStartedActivity
         assertEquals(PseudoCode::class.java.name, pseudo.component!!.className)

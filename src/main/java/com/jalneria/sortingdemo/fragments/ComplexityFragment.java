@@ -92,6 +92,8 @@ public class ComplexityFragment extends Fragment {
                 openComplexityCases(getString(R.string.type_heap_sort));
             }
         });
+        // the shared list's merge sort row has nothing to open on this page
+        rootView.findViewById(R.id.merge_sort).setVisibility(View.GONE);
 
         // Analytics failures are caught and only printed, so the view is still returned.
         try {

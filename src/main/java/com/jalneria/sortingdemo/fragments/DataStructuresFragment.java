@@ -57,6 +57,8 @@ public class DataStructuresFragment extends Fragment {
                 openDataStructure(getString(R.string.type_trees));
             }
         });
+        // the shared page's graphs row has nothing to open here
+        rootView.findViewById(R.id.btn_graphs).setVisibility(View.GONE);
 
         // Analytics failures are caught and only printed, so the view is still returned.
         try {

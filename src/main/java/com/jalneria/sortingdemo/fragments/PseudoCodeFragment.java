@@ -123,6 +123,8 @@ public class PseudoCodeFragment extends Fragment {
                 openPseudoCode(getString(R.string.type_binary_search));
             }
         });
+        // the shared list's jump search row has nothing to open on this page
+        rootView.findViewById(R.id.jump_search).setVisibility(View.GONE);
 
         // Log an analytics event.
         try {

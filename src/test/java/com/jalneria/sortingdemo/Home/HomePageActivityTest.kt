@@ -1,7 +1,9 @@
 package com.jalneria.sortingdemo.Home
 
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 
 /** The launcher: its tabs, the More page, the notifications it opens, and the pages of ExtraFragmentHolder. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,7 +116,17 @@ class HomePageActivityTest {
         val about = page(ExtraFragmentHolder.ExtraFragmentType.ABOUT.ordinal)
         assertTrue(about.supportFragmentManager.findFragmentById(R.id.fragment_container) is AboutFragment)
         assertEquals("About", about.title.toString())
+        val mail = ComponentName("mail.app", "mail.app.Compose")
+        shadowOf(app.packageManager).addActivityIfNotPresent(mail)
+        shadowOf(app.packageManager).addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addDataScheme("mailto")
+        })
         about.findViewById<View>(R.id.contact).performClick()
+        val feedback = shadowOf(about).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, feedback.action)
+        assertEquals(3, feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.size)
+        assertEquals("Feedback", feedback.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(page(7).supportFragmentManager.findFragmentById(R.id.fragment_container) is CompareSortingFragment)
         val complexities = page(ExtraFragmentHolder.ExtraFragmentType.TIME_COMPLEXITIES.ordinal)
         assertEquals("Time complexities", complexities.title.toString())
@@ -126,5 +139,7 @@ class HomePageActivityTest {
             .onMessageReceived(message)
         Robolectric.buildService(com.jalneria.sortingdemo.MyFirebaseMessagingService::class.java).create().get()
             .onMessageReceived(message)
+        assertEquals(listOf("{type=trees}", "{type=trees}"), ShadowLog.getLogsForTag("Message data ").map { it.msg })
+        assertTrue(ShadowLog.getLogsForTag("Message notification ").isEmpty())
     }
 }

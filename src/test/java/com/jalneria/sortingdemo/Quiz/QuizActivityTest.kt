@@ -24,9 +24,12 @@ class QuizActivityTest {
         val score = quiz.findViewById<TextView>(R.id.score)
         assertEquals("0/5", score.text.toString())
 
+        val explanation = quiz.findViewById<View>(R.id.explanation)
+        assertEquals(View.GONE, explanation.visibility)
         val right = right(quiz.questions[0])
         quiz.findViewById<View>(options[right]).performClick()
         assertEquals("1/5", score.text.toString())
+        assertEquals(View.VISIBLE, explanation.visibility)
         quiz.findViewById<View>(options[(right + 1) % 4]).performClick()
         assertEquals("1/5", score.text.toString())
 
