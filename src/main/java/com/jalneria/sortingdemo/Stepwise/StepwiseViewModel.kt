@@ -15,8 +15,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The run a stepwise screen shows, read from its intent ("algorithm" ordinal, "isDescending",
- * "inputStr"): a sort's steps arrive in sortSteps, a search's in searchSteps.
+ * The run a stepwise screen shows, read from its intent ("algorithm" ordinal, "isDescending"),
+ * on the input the screen parses: a sort's steps arrive in sortSteps, a search's in searchSteps.
  */
 class StepwiseViewModel : ViewModel() {
 
@@ -51,7 +51,7 @@ class StepwiseViewModel : ViewModel() {
 
     fun isDescending() = descending
 
-    /** The input as it came, for comparing with other algorithms. */
+    /** The input of the last search or sort, as it came, for comparing with other algorithms. */
     fun inputArray() = input
 
     /** Searches target in input (sorted first for binary and jump search); returns the steps, the last one with the result. */

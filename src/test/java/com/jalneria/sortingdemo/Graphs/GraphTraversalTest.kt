@@ -12,11 +12,13 @@ import com.jalneria.sortingdemo.Graphs.model.Graph
 import com.jalneria.sortingdemo.Graphs.model.Traversal
 import com.jalneria.sortingdemo.model.enums.Algorithm
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GraphTraversalTest {
@@ -60,7 +62,9 @@ class GraphTraversalTest {
         assertEquals("2/3", screen.findViewById<TextView>(R.id.count_text).text.toString())
 
         // a swipe to the left, away from the vertices, through the container and the graph view in it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val container = screen.findViewById<ViewGroup>(R.id.graphContainer)
+        assertTrue(container.getChildAt(0).width > 0)
         val y = container.height * 0.6f
         listOf(MotionEvent.ACTION_DOWN to 0.95f, MotionEvent.ACTION_MOVE to 0.5f, MotionEvent.ACTION_UP to 0.1f)
             .forEachIndexed { i, (action, x) -> container.dispatchTouchEvent(MotionEvent.obtain(0, i * 50L, action, x * container.width, y, 0)) }
