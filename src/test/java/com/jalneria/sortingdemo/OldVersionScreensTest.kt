@@ -38,8 +38,7 @@ class OldVersionScreensTest {
         return activity
     }
 
-    private fun cells(activity: android.app.Activity) = listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5,
-        R.id.text6, R.id.text7, R.id.text8, R.id.text9, R.id.text10).map { activity.findViewById<TextView>(it).text.toString() }
+    private fun cells(activity: android.app.Activity) = CELL_IDS.map { activity.findViewById<TextView>(it).text.toString() }
 
     @Test
     fun theOldHomeOpensTheDrawerWhichSwapsItsPages() {

@@ -5,13 +5,14 @@ import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.UserInput
 import com.jalneria.sortingdemo.Home.ExtraFragmentHolder
+import com.jalneria.sortingdemo.CELL_IDS
+import com.jalneria.sortingdemo.texts
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,21 +51,12 @@ class CompareScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10))
     }
 
-    private val cellIds = listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6, R.id.text7,
-        R.id.text8, R.id.text9, R.id.text10)
-
     private fun cells(activity: Activity, panel: Int): List<String> {
         val cards = activity.findViewById<View>(panel)
-        return cellIds.map { cards.findViewById<TextView>(it).text.toString() }
+        return CELL_IDS.map { cards.findViewById<TextView>(it).text.toString() }
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun twoSortsAndTenValuesOpenTheSmallComparison() {
@@ -130,7 +122,7 @@ class CompareScreensTest {
         runToEnd { again.viewModel.getFirstResult().value != null && again.viewModel.getSecondResult().value != null }
         assertEquals(sorted.reversed(), cells(again, R.id.array_cards_1))
         assertEquals(sorted.reversed(), cells(again, R.id.array_cards_2))
-        assertTrue(cellIds.all { (again.findViewById<View>(R.id.array_cards_1).findViewById<View>(it).background as ColorDrawable).color == again.getColor(R.color.green_bg) })
+        assertTrue(CELL_IDS.all { (again.findViewById<View>(R.id.array_cards_1).findViewById<View>(it).background as ColorDrawable).color == again.getColor(R.color.green_bg) })
         assertEquals("Both algorithms have sorted the input", text(again, R.id.comparison_title))
     }
 

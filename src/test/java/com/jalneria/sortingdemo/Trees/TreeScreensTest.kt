@@ -14,6 +14,7 @@ import com.jalneria.sortingdemo.PseudoCodes.PseudoCodeViewer
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.Trees.create.CreateTreeActivity
 import com.jalneria.sortingdemo.model.enums.Algorithm
+import com.jalneria.sortingdemo.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,12 +38,6 @@ class TreeScreensTest {
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun stepsThroughTheSampleTreeInOrderAndBack() {

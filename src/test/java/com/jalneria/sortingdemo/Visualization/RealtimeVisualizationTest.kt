@@ -10,6 +10,7 @@ import com.jalneria.sortingdemo.Fragments.SortingFragment
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
+import com.jalneria.sortingdemo.CELL_IDS
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -27,9 +28,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class RealtimeVisualizationTest {
 
-    private val cells = listOf(R.id.text1, R.id.text2, R.id.text3, R.id.text4, R.id.text5, R.id.text6, R.id.text7,
-        R.id.text8, R.id.text9, R.id.text10)
-
     private fun sortingTab(): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, SortingFragment()).commitNow()
@@ -42,7 +40,7 @@ class RealtimeVisualizationTest {
                 .putExtra("inputStr", input).putExtra("algorithm", algorithm.ordinal).putExtra("isDescending", descending))
             .setup()
 
-    private fun shown(activity: AppCompatActivity) = cells.map { activity.findViewById<TextView>(it).text.toString() }
+    private fun shown(activity: AppCompatActivity) = CELL_IDS.map { activity.findViewById<TextView>(it).text.toString() }
 
     private fun play(screen: RealtimeVisualization, time: Duration) {
         screen.findViewById<View>(R.id.button_pause).performClick()

@@ -3,7 +3,6 @@ package com.jalneria.sortingdemo.fragments
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -13,6 +12,7 @@ import com.jalneria.sortingdemo.Firebase.RemoteConfigManager
 import com.jalneria.sortingdemo.R
 import com.jalneria.sortingdemo.ViewDataStructure
 import com.jalneria.sortingdemo.Trees.TreeTraversalsActivity
+import com.jalneria.sortingdemo.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,12 +37,6 @@ class DataStructuresTest {
 
     private fun show(type: String): ViewDataStructure = Robolectric.buildActivity(ViewDataStructure::class.java,
         Intent(RuntimeEnvironment.getApplication(), ViewDataStructure::class.java).putExtra("ds_type", type)).setup().get()
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun text(activity: AppCompatActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
