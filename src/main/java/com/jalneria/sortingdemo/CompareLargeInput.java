@@ -226,25 +226,25 @@ public class CompareLargeInput extends AppCompatActivity {
                     return selectionSorter.getStats();
                 } else if (type.equals(getString(R.string.type_quick_sort))) {
                     QuickSorter quickSorter = new QuickSorter(input);
-                    long startTime = System.currentTimeMillis();
+                    long startTime = System.nanoTime();
                     if (descending) {
                         quickSorter.quickSortDescending(0, input.length - 1);
                     } else {
                         quickSorter.quickSortAscending(0, input.length - 1);
                     }
-                    long executionTime = System.currentTimeMillis() - startTime;
+                    long executionTime = System.nanoTime() - startTime;
                     SortStats stats = quickSorter.getStats();
                     stats.setDuration(executionTime);
                     return stats;
                 } else if (type.equals(getString(R.string.type_merge_sort))) {
                     MergeSorter mergeSorter = new MergeSorter(input);
-                    long startTime = System.currentTimeMillis();
+                    long startTime = System.nanoTime();
                     if (descending) {
                         mergeSorter.mergeSortDescending(0, input.length - 1);
                     } else {
                         mergeSorter.mergeSortAscending(0, input.length - 1);
                     }
-                    long executionTime = System.currentTimeMillis() - startTime;
+                    long executionTime = System.nanoTime() - startTime;
                     SortStats stats = mergeSorter.getStats();
                     stats.setDuration(executionTime);
                     return stats;
@@ -278,7 +278,7 @@ public class CompareLargeInput extends AppCompatActivity {
             // leaves results[index] empty.
             if (sortStats != null) {
                 results[index] = sortStats;
-                timeViews[index].setText(String.valueOf(sortStats.getDuration()));
+                timeViews[index].setText(String.valueOf(sortStats.getDuration() / 1000));
                 comparisonCountViews[index].setText(String.valueOf(sortStats.getComparisons()));
                 swapCountViews[index].setText(String.valueOf(sortStats.getSwaps()));
             } else {
@@ -291,8 +291,8 @@ public class CompareLargeInput extends AppCompatActivity {
             if (results[0] == null || results[1] == null) {
                 return;
             }
-            long td1 = results[0].getDuration();
-            long td2 = results[1].getDuration();
+            long td1 = results[0].getDuration() / 1000;
+            long td2 = results[1].getDuration() / 1000;
             // This local shadows the field and names the faster algorithm, starting at 1 and
             // becoming 0 when the second took longer. The swap keeps td1 as the larger, so the
             // difference is never negative. For example, 50 and 90 give index 0, with the first
@@ -304,7 +304,7 @@ public class CompareLargeInput extends AppCompatActivity {
                 td1 = td2;
                 td2 = temp;
             }
-            String text = "For given input " + (index == 0 ? firstName : secondName) + " is faster than " + (index == 0 ? secondName : firstName) + " by " + (td1 - td2) + " milliseconds";
+            String text = "For given input " + (index == 0 ? firstName : secondName) + " is faster than " + (index == 0 ? secondName : firstName) + " by " + (td1 - td2) + " microseconds";
             resultText.setText(text);
         }
     }

@@ -444,13 +444,11 @@ public class CompareSmallInput extends AppCompatActivity {
             final SelectionSorter selectionSort = new SelectionSorter(values);
             final ArrayList<SortStep> sortedSliderArray;
 
-            // Which steps method is called for each direction decides the on-screen order, so
-            // check it before changing the branch.
             if(descending){
-                sortedSliderArray=selectionSort.selectionSortAscendingSteps();
+                sortedSliderArray=selectionSort.selectionSortDescendingSteps();
             }
             else {
-                sortedSliderArray=selectionSort.selectionSortDescendingSteps();
+                sortedSliderArray=selectionSort.selectionSortAscendingSteps();
             }
             for (int i = 0; i < sortedSliderArray.size(); i++) {
 
@@ -523,6 +521,8 @@ public class CompareSmallInput extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_compare_small_input);
+        // a new comparison waits for its own two results, not an earlier screen's
+        sortResults = new SortStats[2];
         Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -693,8 +693,7 @@ public class CompareSmallInput extends AppCompatActivity {
         if(statistics!=null){
             statsLayouts[slot].setVisibility(View.VISIBLE);
 
-            // The statistics are stored in a static array, so the values outlive this activity
-            // instance.
+            // The statistics are stored in a static array, which onCreate empties.
             sortResults[slot]=statistics;
 
             comparisonCountViews[slot].setText(String.valueOf(statistics.getComparisons()));

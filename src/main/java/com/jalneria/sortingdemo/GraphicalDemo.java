@@ -288,9 +288,7 @@ public class GraphicalDemo extends AppCompatActivity {
 
             final HeapSort hs = new HeapSort(values);
             steps = new ArrayList<>();
-            // Both branches ask for the ascending order, so the descending flag has no effect on
-            // heap sort here.
-            steps = (descending) ? hs.sortAscendingWithMessages() :
+            steps = (descending) ? hs.sortDescendingWithSteps() :
                     hs.sortAscendingWithMessages();
             for (int h = 0; h < steps.size(); ++h) {
 
@@ -428,10 +426,8 @@ public class GraphicalDemo extends AppCompatActivity {
 
             SelectionSorter ss = new SelectionSorter(values);
             steps = new ArrayList<>();
-            // The descending flag picks the ascending step method and the other way round. The
-            // order shown is the opposite of what the flag says.
-            steps = (descending) ? ss.selectionSortAscendingSteps() :
-                    ss.selectionSortDescendingSteps();
+            steps = (descending) ? ss.selectionSortDescendingSteps() :
+                    ss.selectionSortAscendingSteps();
             for (int h = 0; h < steps.size(); ++h) {
 
                 final SortStep step = steps.get(h);
@@ -542,7 +538,8 @@ public class GraphicalDemo extends AppCompatActivity {
 
     /**
      * Pausing cancels every waiting step and drops the shared handler for a new one. Resuming
-     * rebuilds the steps from the original input (bubble sort goes on from the paused step).
+     * rebuilds the steps from the original input once a run has started (bubble sort goes on from
+     * the paused step).
      */
     private void togglePause() {
         if (isRunning) {
@@ -554,7 +551,7 @@ public class GraphicalDemo extends AppCompatActivity {
             // New posts go to the fresh handler, so onDestroy can cancel only what was posted
             // after the pause.
             handler = new Handler();
-        } else {
+        } else if (hasStarted) {
             // resume
             animateSort(delayMs, readInputArray());
             isRunning = true;

@@ -119,9 +119,9 @@ public class ShowSorting extends AppCompatActivity {
     if (sortType.equals(getString(R.string.type_selection_sort))) {
       ArrayList<SortStep> selectionSortSteps;
       if (isDescending) {
-        selectionSortSteps = new SelectionSorter(input).selectionSortAscendingSteps();
-      } else {
         selectionSortSteps = new SelectionSorter(input).selectionSortDescendingSteps();
+      } else {
+        selectionSortSteps = new SelectionSorter(input).selectionSortAscendingSteps();
       }
       recyclerView.setAdapter(new ProgressAdapter(selectionSortSteps, this, sortType));
     }

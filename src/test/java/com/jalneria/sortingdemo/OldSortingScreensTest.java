@@ -169,6 +169,32 @@ public class OldSortingScreensTest {
         assertArrayEquals(new String[] {"10", "9", "8", "7", "6", "5", "4", "3", "2", "1"}, row(screen, 8));
     }
 
+    /** A row bound again shows its own step alone, nothing of the row the holder showed before. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRowShowsOnlyItsOwnStep() {
+        MergeSortResult merge = start(MergeSortResult.class, new Intent().putExtra("input", new int[] {4, 3, 2, 1, 9, 8, 7, 6, 5, 10}));
+        RecyclerView levels = merge.findViewById(R.id.recyclerView);
+        RecyclerView.Adapter levelAdapter = levels.getAdapter();
+        RecyclerView.ViewHolder level = levelAdapter.onCreateViewHolder(levels, 0);
+        levelAdapter.onBindViewHolder(level, 8);
+        levelAdapter.onBindViewHolder(level, 0);
+        assertEquals(2, ScreenTextsKt.getCELL_IDS().stream()
+            .filter(id -> ((TextView) level.itemView.findViewById(id)).getText().length() > 0).count());
+
+        RecyclerView up = start(ShowSorting.class, new Intent().putExtra("input", new int[] {1, 2, 3, 4, 5, 6, 7, 8, 9, 10})
+            .putExtra("sort_type", "heap_sort")).findViewById(R.id.recyclerView);
+        RecyclerView down = start(ShowSorting.class, new Intent().putExtra("input", new int[] {10, 9, 8, 7, 6, 5, 4, 3, 2, 1})
+            .putExtra("sort_type", "heap_sort").putExtra("isDescending", true)).findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder row = up.getAdapter().onCreateViewHolder(up, 0);
+        ((RecyclerView.Adapter) up.getAdapter()).onBindViewHolder(row, 0);
+        ((RecyclerView.Adapter) down.getAdapter()).onBindViewHolder(row, 0);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.step_description)).getText().toString());
+        for (int id : new int[] {R.id.text5, R.id.text10}) {
+            assertEquals(0xFF000000, ((TextView) row.itemView.findViewById(id)).getCurrentTextColor());
+        }
+    }
+
     @Test
     public void showLargeArrayListsTheValues() {
         ShowLargeArray screen = start(ShowLargeArray.class, new Intent().putExtra("input", new int[] {3, 1, 2}));

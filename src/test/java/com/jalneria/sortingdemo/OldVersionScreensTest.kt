@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The old version's own screens: old home, drawer and its pages, bar demo and real-time demo. */
@@ -73,6 +74,7 @@ class OldVersionScreensTest {
         val pause = bubble.findViewById<View>(R.id.pauseBtn)
         val startButton = bubble.findViewById<View>(R.id.start)
         pause.performClick()
+        pause.performClick()
         startButton.performClick()
         idleFor(Duration.ofMillis(1900))
         pause.performClick()
@@ -90,6 +92,12 @@ class OldVersionScreensTest {
         quick.findViewById<View>(R.id.start).performClick()
         idleFor(Duration.ofMinutes(2))
         assertEquals((1..10).map { it.toString() }, cells(quick))
+
+        val heap = start(GraphicalDemo::class.java, Intent().putExtra("inputStr", "9 8 7 6 5 4 3 2 1 10")
+            .putExtra("sort_type", "heap_sort").putExtra("isDescending", true))
+        heap.findViewById<View>(R.id.start).performClick()
+        idleFor(Duration.ofMinutes(2))
+        assertEquals((10 downTo 1).map { it.toString() }, cells(heap))
     }
 
     @Test
@@ -122,6 +130,12 @@ class OldVersionScreensTest {
     fun theOldListPagesOpenTheirAlgorithm() {
         val sorting = host(VisualizationFragment())
         sorting.findViewById<View>(R.id.input_randomize).performClick()
+        sorting.findViewById<View>(R.id.heap_sort).performClick()
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).any { it.startsWith("Please select order") })
+        sorting.findViewById<View>(R.id.input_randomize).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.yes).performClick()
+        assertTrue(shadowOf(sheet).hasBeenDismissed())
         sorting.findViewById<View>(R.id.ascending).performClick()
         sorting.findViewById<View>(R.id.merge_sort).performClick()
         assertEquals(MergeSortResult::class.java.name, shadowOf(sorting).nextStartedActivity.component!!.className)

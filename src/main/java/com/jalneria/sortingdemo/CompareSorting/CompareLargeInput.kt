@@ -199,8 +199,6 @@ class CompareLargeInput : AppCompatActivity() {
                     secondTime > firstTime -> "For given input ${viewModel.firstName} is faster than ${viewModel.secondName} by ${secondTime - firstTime} microseconds"
                     else -> "For given input ${viewModel.secondName} is faster than ${viewModel.firstName} by ${firstTime - secondTime} microseconds"
                 }
-                // This side's detail button is given its handler only here, once both results
-                // exist. The handler opens ShowLargeInput with this side's array.
             }
         }
     }

@@ -360,6 +360,9 @@ class CompareSmallInput : AppCompatActivity() {
         // Drops every pending animation step, so no queued callback updates views after the
         // activity is destroyed.
         handler?.removeCallbacksAndMessages(null)
+        // the shared view slots let go of this screen's views
+        arrayOf(leftValueViews, rightValueViews, extraValueViews, statusViews).forEach { it.fill(null) }
+        sortPanels.fill(null); resultPanels.fill(null); progressBars.fill(null)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -101,9 +101,8 @@ class SortResult(
                 IMPROVED_BUBBLE_SORT -> SelectionSort(input).run {
                     SortResult(algorithm, if (descending) sortDescendingWithSteps() else sortAscendingWithSteps(), summary = summary(summarize()))
                 }
-                // the step methods' names are the other way round
                 SELECTION_SORT -> SelectionSorter(input).run {
-                    SortResult(algorithm, if (descending) selectionSortAscendingSteps() else selectionSortDescendingSteps(), summary = summary(getStats()))
+                    SortResult(algorithm, if (descending) selectionSortDescendingSteps() else selectionSortAscendingSteps(), summary = summary(getStats()))
                 }
                 QUICK_SORT -> QuickSorter(input).run {
                     SortResult(algorithm, if (descending) quickSortDescendingSteps(0, last) else quickSortAscendingSteps(0, last), summary = summary(getStats()))

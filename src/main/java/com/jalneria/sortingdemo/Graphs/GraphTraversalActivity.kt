@@ -295,7 +295,7 @@ class GraphTraversalActivity: AppCompatActivity() {
      * The first click enters stepping mode and logs the start of the traversal.
      */
     private fun onNextStepClick(view: View) {
-        if (viewModel.visualizing.value != null) {
+        if (viewModel.visualizing.value != true) {
             viewModel.setInProgress(true)
             logTraversalStarted()
         }

@@ -30,11 +30,12 @@ public final class ExtraFragmentHolder extends AppCompatActivity {
                 : extraType == ExtraFragmentHolder.ExtraFragmentType.TIME_COMPLEXITIES.ordinal() ? new SelectAlgorithm()
                 : extraType == ExtraFragmentHolder.ExtraFragmentType.ABOUT.ordinal() ? new AboutFragment() : new CompareSortingFragment();
 
-        // The fragment is added on every onCreate, including after a configuration change, when
-        // the fragment manager also restores the earlier one.
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, fragment);
-        fragmentTransaction.commit();
+        // After a configuration change the fragment manager restores the earlier fragment itself.
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override

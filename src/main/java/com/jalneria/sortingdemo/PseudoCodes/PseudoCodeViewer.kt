@@ -479,14 +479,13 @@ class PseudoCodeViewer : AppCompatActivity() {
                 }
             }
 
-            // Bounds are relative to the starting size: 14 gives a maximum of 24 and a minimum of
-            // 6, and 24 gives 34 and 16.
+            // Bounds are relative to the default size, not a saved one, so they stay put: 14 gives a
+            // maximum of 24 and a minimum of 6, and 18 gives 28 and 10.
+            val defaultSize = if (viewModel.pseudoCodeShowedOnDisplayDensity >= 450) 18 else 14
             viewModel.maxFontSize =
-                viewModel.fontSize + 10 // maximum font size that is allowed to be incremented
-            // At 8 or below the minimum is fixed at 6, so a starting size of 8 gives 6 rather than
-            // 0, and 5 gives a minimum above the start.
-            viewModel.minFontSize = if (viewModel.fontSize > 8) {
-                viewModel.fontSize - 8 // minimum font size that is allowed to be decremented
+                defaultSize + 10 // maximum font size that is allowed to be incremented
+            viewModel.minFontSize = if (defaultSize > 8) {
+                defaultSize - 8 // minimum font size that is allowed to be decremented
             } else {
                 6
             }

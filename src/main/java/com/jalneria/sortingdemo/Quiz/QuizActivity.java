@@ -174,6 +174,7 @@ public class QuizActivity extends AppCompatActivity {
             while ((temp = reader.readLine()) != null) {
                 stringBuilder.append(temp);
             }
+            reader.close();
             Log.d("JSON = ", stringBuilder.toString());
             // Each object needs question, solution_id, explanation and an options array, and each
             // option needs option_id and option_text; a missing key throws and ends the loop.

@@ -103,6 +103,13 @@ class TreeTraversalsActivity : AppCompatActivity() {
      */
     private fun maybeInvalidate() {
         if (viewModel.inProgress.value == true) {
+            // a recreated screen has no tree view yet: it shows the kept tree at the step on screen
+            if (treeView == null) {
+                treeView = TreeView(this, viewModel.treeRoot!!).also { container?.addView(it) }
+                viewModel.stepIndex--
+                displayStep()
+                viewModel.stepIndex++
+            }
             treeView?.invalidate()
         } else {
             loadList()
@@ -276,8 +283,8 @@ class TreeTraversalsActivity : AppCompatActivity() {
             viewModel.steps = viewModel.treeRoot?.traverse(viewModel.traversalType)
         }
 
-        // Whenever the progress value is non-null, it is set to true and a start event is logged.
-        if (viewModel.inProgress.value != null) {
+        // The first step of a traversal sets progress to true and logs a start event.
+        if (viewModel.inProgress.value != true) {
             viewModel.setInProgress(true)
             logTraversalInitiated()
         }
@@ -334,7 +341,7 @@ class TreeTraversalsActivity : AppCompatActivity() {
             // Shown only when remote config enables pseudocode and the step at stepIndex has a
             // line above 0; a missing step counts as 0 and hides the button.
             binding.stepControls.pseudocodeButtonLayout.visibility =
-                if (!appState.remoteConfig.isPseudocodeEnabled() || (viewModel.steps?.get(viewModel.stepIndex)?.pseudoCodeLine
+                if (!appState.remoteConfig.isPseudocodeEnabled() || (viewModel.steps?.getOrNull(viewModel.stepIndex)?.pseudoCodeLine
                         ?: 0) <= 0
                 ) View.GONE else View.VISIBLE
             stepDescTextView?.setLineSpacing(1f, 1.5f)
@@ -404,10 +411,11 @@ class TreeTraversalsActivity : AppCompatActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        // Cancelled results are ignored; after a tree is added, the index returns to 0 and the
-        // list is reloaded.
+        // Cancelled results are ignored; after a tree is added, a running traversal ends, the index
+        // returns to 0 and the list is reloaded.
         if (requestCode == addTreeCode && resultCode == Activity.RESULT_OK) {
             Toast.makeText(this, "Added new tree", Toast.LENGTH_SHORT).show()
+            viewModel.setInProgress(false)
             viewModel.treeIndex = 0
             loadList()
         }

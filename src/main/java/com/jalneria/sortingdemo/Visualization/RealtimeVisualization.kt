@@ -526,7 +526,6 @@ class RealtimeVisualization : AppCompatActivity() {
             return true
         }
         if (item.itemId == R.id.pseudoButton) {
-            appState.logAnalytics.logEvent("View_Pseudocode","Origin_Visualization_Page")
             openPseudocode()
             return true
         }

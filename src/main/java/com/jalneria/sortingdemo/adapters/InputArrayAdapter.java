@@ -40,17 +40,17 @@ public class InputArrayAdapter extends RecyclerView.Adapter<InputArrayAdapter.In
     }
 
     /**
-     * Only cells named by an element's index are written; others keep text and color from whatever
-     * row this holder showed before. An index outside 0..9 throws IndexOutOfBoundsException.
+     * Only cells named by an element's index are filled; the others are emptied of whatever row
+     * this holder showed before. An index outside 0..9 throws IndexOutOfBoundsException.
      */
     public void bindRow(InputArrayViewHolder holder, int position) {
         ArrayList<MergeItem> merge =  items.get(position).getElements();
+        for (TextView cell : holder.cells) cell.setText("");
 
         for(int i=0; i<merge.size(); i++){
             MergeItem item = merge.get(i);
             holder.cells.get(item.getIndex()).setText(""+ item.getValue());
-            // Every written cell gets the accent color; nothing here ever resets a cell to another
-            // color.
+            // Every written cell gets the accent color.
             holder.cells.get(item.getIndex()).setTextColor(accentColor);
         }
     }

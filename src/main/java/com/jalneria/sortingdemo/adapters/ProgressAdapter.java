@@ -93,14 +93,12 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
         holder.swapCountView.setText(String.valueOf(progress.getSwapCount()));
         holder.comparisonCountView.setText(String.valueOf(progress.getCompareCount()));
 
-        // A null description leaves the text from the holder's previous row in place.
         if (progress.getDescription() != null) {
             holder.descriptionView.setText(progress.getDescription());
-        }
+        } else holder.descriptionView.setText("");
 
         // In the bubble branches, the two indexed cells go accent for state 1 and green for state
-        // 2. For any other state the continue skips setTextColor, so those cells keep their prior
-        // color.
+        // 2, and black for any other state.
         if (type.equals(context.getString(R.string.type_bubble_sort)) || type.equals(context.getString(R.string.type_improved_bubble_sort))) {
             for (int i = 0; i < holder.cells.size(); i++) {
                 TextView cell = holder.cells.get(i);
@@ -110,8 +108,6 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
                         color = accentColor;
                     } else if (progress.getType() == 2) {
                         color = greenColor;
-                    } else {
-                        continue;
                     }
                 }
                 cell.setTextColor(color);
@@ -133,14 +129,12 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
                 TextView cell = holder.cells.get(i);
                 int color = blackColor;
                 // Only the first index is marked here: accent for state 1, red for state 2, and
-                // left as before for other states.
+                // black for other states.
                 if (i == progress.getFirstIndex()) {
                     if (progress.getType() == 1) {
                         color = accentColor;
                     } else if (progress.getType() == 2) {
                         color = redColor;
-                    } else {
-                        continue;
                     }
                 }
                 cell.setTextColor(color);
@@ -156,8 +150,6 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
                     } else if (progress.getType() == 2) {
                         // In state 2 the first index turns green and the second stays accent.
                         color = i == progress.getFirstIndex() ? greenColor : accentColor;
-                    } else {
-                        continue;
                     }
                 }
                 cell.setTextColor(color);
@@ -172,8 +164,6 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
                         color = accentColor;
                     } else if (progress.getType() == 2) {
                         color = greenColor;
-                    } else {
-                        continue;
                     }
                 }
                 cell.setTextColor(color);

@@ -294,7 +294,7 @@ public class CompareSortingFragment extends Fragment {
                             mergeSortBox.setEnabled(false);
                             selectedAlgorithms.clear();
                             inputCards.setVisibility(View.GONE);
-                            dialog.hide();
+                            dialog.dismiss();
                             showLargeArrayButton.setVisibility(View.GONE);
                             iconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_icon));
                             randomizeIconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_icon));
@@ -307,7 +307,7 @@ public class CompareSortingFragment extends Fragment {
                     dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                     dialog.show();
@@ -333,7 +333,7 @@ public class CompareSortingFragment extends Fragment {
                         public void onClick(View v) {
                             inputArray = null;
                             inputCards.setVisibility(View.GONE);
-                            dialog.hide();
+                            dialog.dismiss();
                             selectedAlgorithms.clear();
                             // Generated input re-enables merge sort, unlike manual input, which
                             // disables it.
@@ -348,7 +348,7 @@ public class CompareSortingFragment extends Fragment {
                     dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                     dialog.show();

@@ -146,9 +146,9 @@ public class LinkedListFragment extends Fragment {
         if (values.size() >= 0) {
             if (values.size() > 3)
                 smiley.setImageResource(R.drawable.ic_happy);
-            else if (values.size() <= 2 && values.size() > 1)
+            else if (values.size() <= 3 && values.size() > 1)
                 smiley.setImageResource(R.drawable.ic_sad);
-            else if (values.size() == 0)
+            else
                 smiley.setImageResource(R.drawable.ic_very_sad);
         }
     }

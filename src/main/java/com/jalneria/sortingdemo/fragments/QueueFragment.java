@@ -87,7 +87,7 @@ public class QueueFragment extends Fragment {
             // taken off the node just before it.
             addArrow(nodeLayouts.get(newRearIndex));
 
-            if (newRearIndex > 1) {
+            if (newRearIndex > 0) {
                 removeArrow(nodeLayouts.get(values.size() - 2));
                 Log.i("Removing arrow at: ", String.valueOf(values.size() - 2));
             }
@@ -105,7 +105,6 @@ public class QueueFragment extends Fragment {
     private void pop(View rootView) {
 
         if (!values.isEmpty()) {
-            addArrow(nodeLayouts.get(0));
             removeArrow(nodeLayouts.get(values.size() - 1));
 
             if (values.size() > 1) {

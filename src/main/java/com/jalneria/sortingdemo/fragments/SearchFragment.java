@@ -210,6 +210,7 @@ public class SearchFragment extends Fragment {
                 // parsed result is the same.
                 stringBuilder.append(line);
             }
+            bufferedReader.close();
             Log.d("JSON = ", stringBuilder.toString()); // this is JSON
             JSONArray jsonArray = new JSONArray(stringBuilder.toString());
             String[] cities = new String[jsonArray.length()];

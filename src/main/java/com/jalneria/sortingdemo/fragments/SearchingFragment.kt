@@ -75,7 +75,8 @@ class SearchingFragment : Fragment() {
             launchJumpSearch(tools, this, it)
         }
 
-        // List of Input Labels
+        // List of Input Labels, afresh for each view
+        inputTextViews.clear()
         inputTextViews.add(inputArrayCards.text1)
         inputTextViews.add(inputArrayCards.text2)
         inputTextViews.add(inputArrayCards.text3)

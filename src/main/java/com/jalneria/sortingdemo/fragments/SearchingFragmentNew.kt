@@ -144,7 +144,8 @@ class SearchingFragmentNew : Fragment() {
     }
 
         // Ten card views are listed in order; showInputValues writes input[i] into inputViews[i],
-        // so any array longer than ten would index past this list.
+        // so any array longer than ten would index past this list. A view made again starts afresh.
+        inputViews.clear()
         inputViews.add(inputArrayCards.text1)
         inputViews.add(inputArrayCards.text2)
         inputViews.add(inputArrayCards.text3)

@@ -150,7 +150,8 @@ class SortingFragment : Fragment() {
         }
 
         // Ten views are registered; showInputValues indexes by position, so an input longer than
-        // ten would throw out of range.
+        // ten would throw out of range. A view made again starts afresh.
+        inputTextViews.clear()
         inputTextViews.add(binding.inputArrayCards.text1)
         inputTextViews.add(binding.inputArrayCards.text2)
         inputTextViews.add(binding.inputArrayCards.text3)

@@ -33,6 +33,9 @@ public class StackFragment extends Fragment {
         final View rootView = inflater.inflate(R.layout.fragment_stack_representation, container, false);
         getActivity().setTitle("Stack Representation");
 
+        // a view made again for this fragment finds its own views and keeps the stack's values
+        valueTexts.clear();
+        layouts.clear();
         valueTexts.add((TextView) rootView.findViewById(R.id.text1));
         valueTexts.add((TextView) rootView.findViewById(R.id.text2));
         valueTexts.add((TextView) rootView.findViewById(R.id.text3));
@@ -62,9 +65,11 @@ public class StackFragment extends Fragment {
         stepDescription = (TextView) rootView.findViewById(R.id.step_description);
 
 
-        values.add(randomValue());
-        values.add(randomValue());
-        values.add(randomValue());
+        if (values.isEmpty()) {
+            values.add(randomValue());
+            values.add(randomValue());
+            values.add(randomValue());
+        }
 
 
 

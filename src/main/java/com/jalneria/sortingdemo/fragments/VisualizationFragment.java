@@ -139,6 +139,13 @@ public class VisualizationFragment extends Fragment {
         selectionSortComplexity.setText(Html.fromHtml("O(n<sup><small>2</small></sup>)"));
 
         heapSortButton = rootLayout.findViewById(R.id.heap_sort);
+        // Until an order is picked, heap sort goes through the same checks as the other sorts.
+        heapSortButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                chooseVisualization(getString(R.string.type_heap_sort));
+            }
+        });
 
         // If input already exists, the user must confirm the reset in a bottom sheet. Otherwise a
         // new array is generated right away.
@@ -159,7 +166,7 @@ public class VisualizationFragment extends Fragment {
                             inputArray = null;
                             inputArrayCards.setVisibility(View.GONE);
 
-                            dialog.hide();
+                            dialog.dismiss();
                             iconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_icon));
 
                             // Ten matches the number of cards and the limit in validateInput.
@@ -173,7 +180,7 @@ public class VisualizationFragment extends Fragment {
                     dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                     dialog.show();
@@ -204,7 +211,7 @@ public class VisualizationFragment extends Fragment {
                             inputArray = null;
                             inputArrayCards.setVisibility(View.GONE);
 
-                            dialog.hide();
+                            dialog.dismiss();
                             iconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_icon));
                             randomizeIconBackground.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circle_icon));
 
@@ -216,7 +223,7 @@ public class VisualizationFragment extends Fragment {
                     dialog.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            dialog.hide();
+                            dialog.dismiss();
                         }
                     });
                     dialog.show();
@@ -228,6 +235,7 @@ public class VisualizationFragment extends Fragment {
         });
 
         // Order must match the card layout, since updateInputCards maps element i to index i.
+        elementViews.clear();
         elementViews.add((TextView) rootLayout.findViewById(R.id.text1));
         elementViews.add((TextView) rootLayout.findViewById(R.id.text2));
         elementViews.add((TextView) rootLayout.findViewById(R.id.text3));
@@ -241,7 +249,7 @@ public class VisualizationFragment extends Fragment {
 
         final View snackbarParent = rootLayout.findViewById(R.id.rootLayout);
 
-        // The heap sort click behaviour is installed only here, so it always reflects the most
+        // Picking an order replaces the heap sort click behaviour, so it always reflects the most
         // recently chosen order. Descending shows a Snackbar instead of starting a visualization.
         sortOrderGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -142,7 +142,7 @@ public class BubbleSort extends ArrayList<SortStep>
     public void sortAscending()
     {
         //get the time before sorting
-        long before = System.currentTimeMillis();
+        long before = System.nanoTime();
         //Bubble Sort
         for (int i = 0; i < values.length - 1; i++)
         {
@@ -159,9 +159,7 @@ public class BubbleSort extends ArrayList<SortStep>
             }
         }
         //get the time after the call
-        long after = System.currentTimeMillis();
-        // This value comes from currentTimeMillis, so it is milliseconds even though the field
-        // name says nanos.
+        long after = System.nanoTime();
         elapsedNanos = after - before;
         Log.i(" Bubble ", String.valueOf(elapsedNanos));
     }
@@ -169,7 +167,7 @@ public class BubbleSort extends ArrayList<SortStep>
     public void sortDescending()
     {
         //get the time before sorting
-        long before = System.currentTimeMillis();
+        long before = System.nanoTime();
         //Bubble Sort
         for (int i = 0; i < values.length - 1; i++)
         {
@@ -186,7 +184,7 @@ public class BubbleSort extends ArrayList<SortStep>
             }
         }
         //get the time after sorting
-        long after = System.currentTimeMillis();
+        long after = System.nanoTime();
         elapsedNanos = after - before;
         Log.i(" Bubble ", String.valueOf(elapsedNanos));
     }

@@ -83,10 +83,10 @@ public class HeapSort
 
 
         // If left child is larger than root
+        if (l < n) comparisons++;
         if (l < n && values[i] < values[l])
         {
             largest = l;
-            comparisons++;
             SortStep step = new SortStep();
             step.setSecondIndex(l);
             step.setFirstIndex(i);
@@ -99,10 +99,10 @@ public class HeapSort
         }
 
         // If right child is larger than largest so far
+        if (r < n) comparisons++;
         if (r < n && values[largest] < values[r])
         {
             largest = r;
-            comparisons++;
             SortStep step = new SortStep();
             step.setSecondIndex(r);
             step.setFirstIndex(i);
@@ -126,8 +126,7 @@ public class HeapSort
             SortStep step = new SortStep();
             step.setSecondIndex(largest);
             step.setFirstIndex(i);
-            // This swap step is tagged type 1, the same tag the other classes use for comparisons.
-            step.setType(1);
+            step.setType(2);
             step.setMessage("Heapifying to find the largest element");
             step.setSwaps(swaps);
             step.setComparisons(comparisons);
@@ -188,17 +187,17 @@ public class HeapSort
         int r = 2 * i + 2;  // right = 2*i + 2
 
         // If left child is smaller than root
+        if (l < n) comparisons++;
         if (l < n && values[i] > values[l])
         {
             largest = l;
-            comparisons++;
         }
 
         // If right child is smaller than the smallest so far
+        if (r < n) comparisons++;
         if (r < n && values[largest] > values[r])
         {
             largest = r;
-            comparisons++;
         }
 
         // If largest is not root
@@ -224,12 +223,12 @@ public class HeapSort
     }
 
     /**
-     * Same as sortAscendingWithMessages but records no steps. Time is measured in milliseconds.
+     * Same as sortAscendingWithMessages but records no steps.
      */
     public void sortAscending()
     {
         //get the time before sorting
-        long before = System.currentTimeMillis();
+        long before = System.nanoTime();
 
         int n = values.length;
 
@@ -254,9 +253,8 @@ public class HeapSort
 
 
         //get the time after sorting
-        long after = System.currentTimeMillis();
+        long after = System.nanoTime();
 
-        // This value comes from currentTimeMillis, so it is milliseconds.
         elapsedNanos = after - before;
     }
 
@@ -271,17 +269,17 @@ public class HeapSort
 
 
         // If left child is larger than root
+        if (l < n) comparisons++;
         if (l < n && values[i] < values[l])
         {
             largest = l;
-            comparisons++;
         }
 
         // If right child is larger than largest so far
+        if (r < n) comparisons++;
         if (r < n && values[largest] < values[r])
         {
             largest = r;
-            comparisons++;
         }
 
         // If largest is not root

@@ -217,12 +217,12 @@ public class InsertionSort
 
 
     /**
-     * Same as sortAscendingWithSteps without recording steps. Time is measured in milliseconds.
+     * Same as sortAscendingWithSteps without recording steps.
      */
     public void sortAscending()
     {
         //get the time before sorting
-        long before = System.currentTimeMillis();
+        long before = System.nanoTime();
         for (int i = 1; i < values.length; i++)
         {
             int p = values[i];
@@ -252,15 +252,14 @@ public class InsertionSort
         }
 
         //get time after the call
-        long after = System.currentTimeMillis();
-        // This value comes from currentTimeMillis, so it is milliseconds.
+        long after = System.nanoTime();
         elapsedNanos = after - before;
     }
 
     public void sortDescending()
     {
         //get the time before sorting
-        long before = System.currentTimeMillis();
+        long before = System.nanoTime();
         for (int i = 1; i < values.length; i++)
         {
             int p = values[i];
@@ -290,7 +289,7 @@ public class InsertionSort
         }
 
         //get time after the call
-        long after = System.currentTimeMillis();
+        long after = System.nanoTime();
         elapsedNanos = after - before;
     }
 

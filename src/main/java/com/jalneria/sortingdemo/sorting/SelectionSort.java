@@ -65,8 +65,7 @@ public class SelectionSort
                     steps.add(step2);
                 }
             }
-            // When the input is already sorted this returns after n-1 comparisons without setting
-            // elapsedNanos, so any earlier time is kept.
+            // When the input is already sorted this returns after n-1 comparisons.
             if (isAlreadySorted)
             {
                 SortStep sortStep = new SortStep();
@@ -80,6 +79,7 @@ public class SelectionSort
                 sortStep.setMessage("The array is already sorted! So execution ends in O(n)");
                 sortStep.setValues(toList(values));
                 steps.add(sortStep);
+                elapsedNanos = System.nanoTime() - before;
                 return steps;
             }
         }
@@ -154,7 +154,7 @@ public class SelectionSort
                 step3.setMessage("The array is already sorted! So execution ends in O(n)");
                 step3.setValues(toList(values));
                 steps.add(step3);
-                // Returns early without timing, so elapsedNanos keeps its previous value.
+                elapsedNanos = System.nanoTime() - before;
                 return steps;
             }
         }
@@ -165,7 +165,7 @@ public class SelectionSort
     public void sortAscending()
     {
         //get the time before sorting
-        long before = System.currentTimeMillis();
+        long before = System.nanoTime();
         // The flag is set once per call rather than per pass, so a later pass with no swaps does
         // not stop the sort.
         boolean isAlreadySorted = true;
@@ -190,15 +190,14 @@ public class SelectionSort
             }
         }
         //get the time after sorting
-        long after = System.currentTimeMillis();
-        // This value comes from currentTimeMillis, so it is milliseconds.
+        long after = System.nanoTime();
         elapsedNanos = after - before;
     }
 
     public void sortDescending()
     {
         //get the time before sorting
-        long before = System.currentTimeMillis();
+        long before = System.nanoTime();
         boolean isAlreadySorted = true;
 
         for (int i = 0; i < values.length - 1; i++)
@@ -223,7 +222,7 @@ public class SelectionSort
         ;
 
         //get the time after sorting
-        long after = System.currentTimeMillis();
+        long after = System.nanoTime();
         elapsedNanos = after - before;
     }
 

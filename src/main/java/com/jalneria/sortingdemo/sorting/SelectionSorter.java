@@ -20,9 +20,9 @@ public class SelectionSorter {
 
     /**
      * Each pass finds the smallest of 0..i and swaps it into position i, so the smallest values
-     * collect at the end and the array ends up in descending order despite the method name.
+     * collect at the end and the array ends up in descending order.
      */
-    public ArrayList<SortStep> selectionSortAscendingSteps() {
+    public ArrayList<SortStep> selectionSortDescendingSteps() {
         ArrayList<SortStep> steps = new ArrayList<>();
 
         long start = System.nanoTime();
@@ -106,7 +106,7 @@ public class SelectionSorter {
     /**
      * Moves the largest of 0..i to position i each pass, so the array ends up ascending.
      */
-    public ArrayList<SortStep> selectionSortDescendingSteps() {
+    public ArrayList<SortStep> selectionSortAscendingSteps() {
         ArrayList<SortStep> steps = new ArrayList<>();
         long start = System.nanoTime();
 
@@ -172,11 +172,10 @@ public class SelectionSorter {
 
     /**
      * Each pass looks for the minimum of i..end, starting from the last element, and places it at
-     * i. Elapsed time here is in milliseconds, although it is stored in the same field the Steps
-     * methods fill with nanoseconds.
+     * i.
      */
     public void selectionSortAscending() {
-        long start = System.currentTimeMillis();
+        long start = System.nanoTime();
 
         for (int i = 0; i < array.length; i++) {
             // Starting from the last index means that among equal values the last one is chosen.
@@ -198,16 +197,15 @@ public class SelectionSorter {
             }
         }
 
-        long end = System.currentTimeMillis();
+        long end = System.nanoTime();
         this.elapsedNanos = end - start;
     }
 
     /**
-     * Same as selectionSortAscending but selects the maximum, giving descending order. Time is in
-     * milliseconds here too.
+     * Same as selectionSortAscending but selects the maximum, giving descending order.
      */
     public void selectionSortDescending() {
-        long start = System.currentTimeMillis();
+        long start = System.nanoTime();
 
         for (int i = 0; i < array.length; i++) {
             int index = array.length - 1;
@@ -228,7 +226,7 @@ public class SelectionSorter {
             }
         }
 
-        long end = System.currentTimeMillis();
+        long end = System.nanoTime();
         this.elapsedNanos = end - start;
     }
 

@@ -73,6 +73,10 @@ class CompareScreensTest {
         shadowOf(page).receiveResult(askInput.intent, Activity.RESULT_OK, Intent().putExtra("input_array", ten))
         assertEquals("9", text(page, R.id.text3))
         assertFalse(page.findViewById<CheckBox>(R.id.MS).isEnabled)
+        page.findViewById<View>(R.id.input_manual).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.cancel).performClick()
+        assertTrue(shadowOf(sheet).hasBeenDismissed())
 
         page.findViewById<View>(R.id.compare).performClick()
         val compare = shadowOf(page).nextStartedActivity
@@ -161,10 +165,21 @@ class CompareScreensTest {
         val small = start(com.jalneria.sortingdemo.CompareSmallInput::class.java, comparison("quick_sort", "selection_sort", ten.clone()))
         runToEnd { text(small, R.id.comparison_title) == "Both algorithms have sorted the input" }
         assertEquals((1..10).map { it.toString() }, cells(small, R.id.array_cards_2))
+        // a second comparison waits for both of its own sorts
+        val again = start(com.jalneria.sortingdemo.CompareSmallInput::class.java, comparison("bubble_sort", "quick_sort", ten.clone()))
+        for (i in 0 until 300) {
+            if (again.findViewById<View>(R.id.result_layout2).visibility == View.VISIBLE) break
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.result_layout2).visibility)
+        assertFalse(text(again, R.id.comparison_title) == "Both algorithms have sorted the input")
 
         val large = start(com.jalneria.sortingdemo.CompareLargeInput::class.java,
             comparison("bubble_sort", "quick_sort", Random(4).ints(2000, 1, 1000).toArray()))
         runToEnd { text(large, R.id.result_text).startsWith("For given input") || text(large, R.id.result_text) == "NA" }
         assertTrue(text(large, R.id.comparison1).toInt() > 0)
+        assertTrue(text(large, R.id.result_text).endsWith("microseconds"))
+        assertTrue(text(large, R.id.time1).toInt() > 100)
     }
 }

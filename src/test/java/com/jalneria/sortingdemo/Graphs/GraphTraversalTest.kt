@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +77,7 @@ class GraphTraversalTest {
         val screen = run(R.id.chip_dfs)
         val next = screen.findViewById<View>(R.id.next_step_btn)
         repeat(5) { next.performClick() }
+        assertEquals(1, ShadowLog.getLogsForTag("[A] Graph_traversal").size)
         assertEquals(listOf("0", "1", "3"), chips(screen, R.id.parent_nodes))
         assertEquals("Path of parents", screen.findViewById<TextView>(R.id.parent_nodes_text).text.toString())
         while (next.isEnabled) next.performClick()

@@ -128,6 +128,8 @@ class HomePageActivityTest {
         assertEquals(3, feedback.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.size)
         assertEquals("Feedback", feedback.getStringExtra(Intent.EXTRA_SUBJECT))
         assertTrue(page(7).supportFragmentManager.findFragmentById(R.id.fragment_container) is CompareSortingFragment)
+        val turned = Robolectric.buildActivity(ExtraFragmentHolder::class.java, Intent(app, ExtraFragmentHolder::class.java)).setup().recreate()
+        assertEquals(1, turned.get().supportFragmentManager.fragments.count { it.id == R.id.fragment_container })
         val complexities = page(ExtraFragmentHolder.ExtraFragmentType.TIME_COMPLEXITIES.ordinal)
         assertEquals("Time complexities", complexities.title.toString())
     }

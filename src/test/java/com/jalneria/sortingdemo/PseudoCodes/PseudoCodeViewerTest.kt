@@ -74,13 +74,23 @@ class PseudoCodeViewerTest {
 
     @Test
     fun textSizeStopsAtItsBounds() {
-        val viewer = open(Algorithm.QUICK_SORT).get()
+        val controller = open(Algorithm.QUICK_SORT)
+        val viewer = controller.get()
         val increase = viewer.findViewById<android.view.View>(R.id.increaseTextSize)
         repeat(10) { if (increase.isEnabled) increase.performClick() }
         assertFalse(increase.isEnabled)
         val decrease = viewer.findViewById<android.view.View>(R.id.decreaseTextSize)
         decrease.performClick()
         assertTrue(increase.isEnabled)
+        increase.performClick()
+        val largest = viewer.findViewById<TextView>(R.id.algoText).textSize
+        controller.pause().stop().destroy()
+
+        // the bound stays where it was when the screen opens again at the largest size
+        val again = open(Algorithm.QUICK_SORT).get()
+        val more = again.findViewById<android.view.View>(R.id.increaseTextSize)
+        repeat(10) { if (more.isEnabled) more.performClick() }
+        assertEquals(largest, again.findViewById<TextView>(R.id.algoText).textSize, 0.01f)
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class TreeScreensTest {
@@ -62,6 +63,31 @@ class TreeScreensTest {
         screen.findViewById<View>(R.id.reset_button).performClick()
         screen.findViewById<View>(R.id.next_tree_button).performClick()
         assertEquals("2/3", text(screen, R.id.tree_counter))
+    }
+
+    @Test
+    fun aTraversalStartsOnceOutlivesRecreationAndEndsWhenATreeIsAdded() {
+        val controller = Robolectric.buildActivity(TreeTraversalsActivity::class.java).setup()
+        idle()
+        val forward = controller.get().findViewById<View>(R.id.step_forward_button)
+        repeat(3) { forward.performClick() }
+        assertEquals(1, ShadowLog.getLogsForTag("Logging for Analytics").count { it.msg == "Tree_traversal" })
+        forward.performClick()
+        val shown = text(controller.get(), R.id.step_description)
+        controller.recreate()
+        idle()
+        val screen = controller.get()
+        assertTrue(screen.findViewById<ViewGroup>(R.id.tree_container).getChildAt(0) is TreeView)
+        assertEquals(shown, text(screen, R.id.step_description))
+        val again = screen.findViewById<View>(R.id.step_forward_button)
+        while (again.isEnabled) again.performClick()
+        controller.recreate()
+        idle()
+
+        shadowOf(controller.get()).clickMenuItem(R.id.add_tree)
+        shadowOf(controller.get()).receiveResult(shadowOf(controller.get()).nextStartedActivity, Activity.RESULT_OK, Intent())
+        idle()
+        assertFalse(controller.get().viewModel.inProgress.value!!)
     }
 
     /** Taps the empty place at (x, y) parts of the canvas and gives it value. */

@@ -3,6 +3,8 @@ package com.jalneria.sortingdemo.fragments
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -77,12 +79,16 @@ class DataStructuresTest {
         val screen = show("queues")
         val queue = screen.supportFragmentManager.findFragmentById(R.id.frameLayout) as QueueFragment
         assertEquals("NONE", text(screen, R.id.tailText))
+        // the rear arrow is on the rear node alone
+        val arrows = { listOf(R.id.layout1, R.id.layout2, R.id.layout3).map { screen.findViewById<LinearLayout>(it).childCount - 1 } }
         repeat(3) { screen.findViewById<View>(R.id.push).performClick() }
+        assertEquals(listOf(0, 0, 1), arrows())
         val (first, second, third) = queue.values
         assertEquals(first.toString(), text(screen, R.id.tailText))
         assertEquals(third.toString(), text(screen, R.id.headText))
         screen.findViewById<View>(R.id.pop).performClick()
         assertEquals(listOf(second, third), queue.values)
+        assertEquals(listOf(0, 1, 0), arrows())
         assertEquals(second.toString(), text(screen, R.id.tailText))
     }
 
@@ -99,6 +105,8 @@ class DataStructuresTest {
         val last = fragment.values[1]
         removeStart()
         assertEquals(listOf(last), fragment.values)
+        val face = screen.findViewById<ImageView>(R.id.smileyForLinkedList).drawable
+        assertEquals(R.drawable.ic_very_sad, shadowOf(face as BitmapDrawable).createdFromResId)
         assertTrue(texts(list).contains(last.toString()))
         removeStart()
         assertEquals(emptyList<Int>(), fragment.values)

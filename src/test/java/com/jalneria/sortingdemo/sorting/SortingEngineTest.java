@@ -71,9 +71,8 @@ public class SortingEngineTest {
                 a -> desc ? new BubbleSort(a).sortDescendingWithSteps() : new BubbleSort(a).sortAscendingWithSteps());
             checkSorter(desc, a -> { if (desc) new SelectionSort(a).sortDescending(); else new SelectionSort(a).sortAscending(); },
                 a -> desc ? new SelectionSort(a).sortDescendingWithSteps() : new SelectionSort(a).sortAscendingWithSteps());
-            // the step methods' names are the other way round; the screens call them crosswise
             checkSorter(desc, a -> { if (desc) new SelectionSorter(a).selectionSortDescending(); else new SelectionSorter(a).selectionSortAscending(); },
-                a -> desc ? new SelectionSorter(a).selectionSortAscendingSteps() : new SelectionSorter(a).selectionSortDescendingSteps());
+                a -> desc ? new SelectionSorter(a).selectionSortDescendingSteps() : new SelectionSorter(a).selectionSortAscendingSteps());
             checkSorter(desc, a -> { if (desc) new QuickSorter(a).quickSortDescending(0, a.length - 1); else new QuickSorter(a).quickSortAscending(0, a.length - 1); },
                 a -> desc ? new QuickSorter(a).quickSortDescendingSteps(0, a.length - 1) : new QuickSorter(a).quickSortAscendingSteps(0, a.length - 1));
             checkSorter(desc, a -> { if (desc) new InsertionSort(a).sortDescending(); else new InsertionSort(a).sortAscending(); },
@@ -113,6 +112,30 @@ public class SortingEngineTest {
         improved.sortAscendingWithSteps();
         assertEquals(4, improved.summarize().getComparisons());
         assertEquals(0, improved.summarize().getSwaps());
+        assertTrue(improved.summarize().getDuration() > 0);
+        SelectionSort descending = new SelectionSort(new int[] {5, 4, 3, 2, 1});
+        descending.sortDescendingWithSteps();
+        assertTrue(descending.summarize().getDuration() > 0);
+    }
+
+    /** The plain sorts time themselves in nanoseconds, as the step sorts do. */
+    @Test
+    public void plainSortsReportNanoseconds() {
+        int[] input = INPUTS[8];
+        BubbleSort bubble = new BubbleSort(input.clone());
+        bubble.sortDescending();
+        SelectionSort improved = new SelectionSort(input.clone());
+        improved.sortAscending();
+        InsertionSort insertion = new InsertionSort(input.clone());
+        insertion.sortAscending();
+        SelectionSorter selection = new SelectionSorter(input.clone());
+        selection.selectionSortDescending();
+        HeapSort heap = new HeapSort(input.clone());
+        heap.sortAscending();
+        for (long duration : new long[] {bubble.summarize().getDuration(), improved.summarize().getDuration(),
+                insertion.summarize().getDuration(), selection.getStats().getDuration(), heap.summarize().getDuration()}) {
+            assertTrue(String.valueOf(duration), duration > 1000);
+        }
     }
 
     @Test
@@ -120,6 +143,15 @@ public class SortingEngineTest {
         HeapSort heap = new HeapSort(new int[] {3, 1, 2});
         ArrayList<SortStep> steps = heap.sortAscendingWithMessages();
         assertEquals(2, heap.summarize().getSwaps());
+        // every comparison with a child counts, won or not
+        assertEquals(3, heap.summarize().getComparisons());
+        HeapSort plain = new HeapSort(new int[] {3, 1, 2});
+        plain.sortAscending();
+        assertEquals(3, plain.summarize().getComparisons());
+        // a heapify swap is a swap step
+        ArrayList<SortStep> swapped = new HeapSort(new int[] {1, 2, 3}).sortAscendingWithMessages();
+        assertTrue(swapped.stream().anyMatch(s -> s.getDescription().startsWith("Heapifying")));
+        swapped.stream().filter(s -> s.getDescription().startsWith("Heapifying")).forEach(s -> assertEquals(2, s.getType()));
         SortStep last = steps.get(steps.size() - 1);
         assertTrue(last.getFirstIndex() != last.getSecondIndex());
     }
