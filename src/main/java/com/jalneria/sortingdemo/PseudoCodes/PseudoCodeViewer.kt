@@ -484,11 +484,8 @@ class PseudoCodeViewer : AppCompatActivity() {
             val defaultSize = if (viewModel.pseudoCodeShowedOnDisplayDensity >= 450) 18 else 14
             viewModel.maxFontSize =
                 defaultSize + 10 // maximum font size that is allowed to be incremented
-            viewModel.minFontSize = if (defaultSize > 8) {
+            viewModel.minFontSize =
                 defaultSize - 8 // minimum font size that is allowed to be decremented
-            } else {
-                6
-            }
 
             codeView?.setTextSize(
                 TypedValue.COMPLEX_UNIT_SP,

@@ -140,12 +140,13 @@ public class VisualizationFragment extends Fragment {
 
         heapSortButton = rootLayout.findViewById(R.id.heap_sort);
         // Until an order is picked, heap sort goes through the same checks as the other sorts.
-        heapSortButton.setOnClickListener(new View.OnClickListener() {
+        final View.OnClickListener heapSortClick = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 chooseVisualization(getString(R.string.type_heap_sort));
             }
-        });
+        };
+        heapSortButton.setOnClickListener(heapSortClick);
 
         // If input already exists, the user must confirm the reset in a bottom sheet. Otherwise a
         // new array is generated right away.
@@ -268,12 +269,7 @@ public class VisualizationFragment extends Fragment {
                 } else {
                     isDescending = false;
 
-                    heapSortButton.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            chooseVisualization(getString(R.string.type_heap_sort));
-                        }
-                    });
+                    heapSortButton.setOnClickListener(heapSortClick);
                 }
             }
         });
