@@ -32,7 +32,7 @@ import com.jalneria.sortingdemo.databinding.FragmentSelectAlgorithmBinding;
 import com.jalneria.sortingdemo.databinding.FragmentSortingBinding;
 import com.jalneria.sortingdemo.databinding.FragmentStackRepresentationBinding;
 import com.jalneria.sortingdemo.databinding.InfoLayoutBinding;
-import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding2;
+import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding;
 import com.jalneria.sortingdemo.databinding.InputArrowsBinding;
 import com.jalneria.sortingdemo.databinding.LayoutComplexitiesBinding;
 import com.jalneria.sortingdemo.databinding.LayoutErrorBinding;
@@ -414,12 +414,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for info_layout is invalid. Received: " + tag);
                 }
-                // The tag and layout name are input_array_cards, but the class built is
-                // InputArrayCardsBinding2. The class name does not follow the layout name, so look
-                // it up here rather than deriving it.
                 case LAYOUT_INPUTARRAYCARDS: {
                     if ("layout/input_array_cards_0".equals(tag)) {
-                        return new InputArrayCardsBinding2(bindingComponent, view);
+                        return new InputArrayCardsBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for input_array_cards is invalid. Received: " + tag);
                 }

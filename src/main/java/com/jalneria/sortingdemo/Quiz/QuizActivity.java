@@ -323,7 +323,7 @@ public class QuizActivity extends AppCompatActivity {
                             .setAction("Yes", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.jalneria.sortingdemo")));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.jalneria.sortingdemo")));
                                     try {
                                         // apply writes the flag asynchronously; later taps then
                                         // show only the thank-you message.

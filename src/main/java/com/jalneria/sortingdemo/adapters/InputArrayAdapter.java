@@ -1,6 +1,7 @@
 package com.jalneria.sortingdemo.adapters;
 
 import android.content.Context;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public class InputArrayAdapter extends RecyclerView.Adapter<InputArrayAdapter.In
     public InputArrayAdapter(ArrayList<MergeLevel> items, Context context) {
         this.context = context;
         this.items = items;
-        this.accentColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent);
+        this.accentColor = ContextCompat.getColor(context, R.color.colorAccent);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.jalneria.sortingdemo.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
@@ -31,11 +32,11 @@ public class InsertionAdapter extends RecyclerView.Adapter<InsertionAdapter.Inse
     final int greenColor;
 
 
-    public InsertionAdapter(ArrayList<SortState> steps, android.content.Context context) {
+    public InsertionAdapter(ArrayList<SortState> steps, Context context) {
         this.steps = steps;
         this.context = context;
-        redColor = androidx.core.content.ContextCompat.getColor(context, R.color.red_500);
-        greenColor = androidx.core.content.ContextCompat.getColor(context, R.color.green_500);
+        redColor = ContextCompat.getColor(context, R.color.red_500);
+        greenColor = ContextCompat.getColor(context, R.color.green_500);
 
     }
 
@@ -101,7 +102,7 @@ public class InsertionAdapter extends RecyclerView.Adapter<InsertionAdapter.Inse
             cell.setText(String.valueOf(value));
             // Only the selected cell is colored: accent when getSorted() is true, otherwise red
             // when getReady() is true and green when not; all other cells go black.
-            cell.setTextColor(i == step.getSelected() ? (step.getSorted() ? androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent) : (step.getReady() ? redColor : greenColor)) : Color.parseColor("#000000"));
+            cell.setTextColor(i == step.getSelected() ? (step.getSorted() ? ContextCompat.getColor(context, R.color.colorAccent) : (step.getReady() ? redColor : greenColor)) : Color.parseColor("#000000"));
         }
 
         // Description

@@ -2,6 +2,7 @@ package com.jalneria.sortingdemo.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -33,10 +34,10 @@ public class ProgressAdapter extends RecyclerView.Adapter<ProgressAdapter.Progre
         this.progressList = progressList;
         this.context = context;
         this.type = selectedAlgorithm;
-        redColor = androidx.core.content.ContextCompat.getColor(context, R.color.red_500);
-        greenColor = androidx.core.content.ContextCompat.getColor(context, R.color.green_500);
+        redColor = ContextCompat.getColor(context, R.color.red_500);
+        greenColor = ContextCompat.getColor(context, R.color.green_500);
         blackColor = Color.parseColor("#000000");
-        accentColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorAccent);
+        accentColor = ContextCompat.getColor(context, R.color.colorAccent);
     }
 
     @Override

@@ -31,8 +31,8 @@ public class ActivityCompareSmallInputBinding extends BaseBinding {
     public final TextView extraValue2;
     public final TextView algoName1;
     public final TextView algoName2;
-    public final InputArrayCardsBinding2 arrayCards1;
-    public final InputArrayCardsBinding2 arrayCards2;
+    public final InputArrayCardsBinding arrayCards1;
+    public final InputArrayCardsBinding arrayCards2;
     public final InputArrowsBinding arrowLayout1;
     public final InputArrowsBinding arrowLayout2;
 
@@ -58,8 +58,8 @@ public class ActivityCompareSmallInputBinding extends BaseBinding {
         extraValue2 = root.findViewById(R.id.extra_value2);
         algoName1 = root.findViewById(R.id.algo_name1);
         algoName2 = root.findViewById(R.id.algo_name2);
-        arrayCards1 = new InputArrayCardsBinding2(component, root.findViewById(R.id.array_cards_1));
-        arrayCards2 = new InputArrayCardsBinding2(component, root.findViewById(R.id.array_cards_2));
+        arrayCards1 = new InputArrayCardsBinding(component, root.findViewById(R.id.array_cards_1));
+        arrayCards2 = new InputArrayCardsBinding(component, root.findViewById(R.id.array_cards_2));
         arrowLayout1 = new InputArrowsBinding(component, root.findViewById(R.id.arrow_layout_1));
         arrowLayout2 = new InputArrowsBinding(component, root.findViewById(R.id.arrow_layout_2));
     }

@@ -15,7 +15,7 @@ import com.jalneria.sortingdemo.R;
 /** Binding of layout/activity_realtime_visualization.xml. */
 public class ActivityRealtimeVisualizationBinding extends BaseBinding {
     public final Toolbar toolbar;
-    public final InputArrayCardsBinding2 layoutNumbers;
+    public final InputArrayCardsBinding layoutNumbers;
     public final ImageView pointer1;
     public final ImageView pointer2;
     public final ImageView pointer3;
@@ -42,7 +42,7 @@ public class ActivityRealtimeVisualizationBinding extends BaseBinding {
     public ActivityRealtimeVisualizationBinding(DataBindingComponent component, View root) {
         super(component, root);
         toolbar = root.findViewById(R.id.toolbar);
-        layoutNumbers = new InputArrayCardsBinding2(component, root.findViewById(R.id.layout_numbers));
+        layoutNumbers = new InputArrayCardsBinding(component, root.findViewById(R.id.layout_numbers));
         pointer1 = root.findViewById(R.id.pointer1);
         pointer2 = root.findViewById(R.id.pointer2);
         pointer3 = root.findViewById(R.id.pointer3);

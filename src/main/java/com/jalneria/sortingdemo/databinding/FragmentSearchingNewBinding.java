@@ -9,13 +9,13 @@ import com.jalneria.sortingdemo.R;
 
 /** Binding of layout/fragment_searching_new.xml. */
 public class FragmentSearchingNewBinding extends BaseBinding {
-    public final InputArrayCardsBinding2 inputArrayCards;
+    public final InputArrayCardsBinding inputArrayCards;
     public final TextInputEditText targetEt;
     public final LayoutSearchingAlgorithmsBinding searchButtons;
 
     public FragmentSearchingNewBinding(DataBindingComponent component, View root) {
         super(component, root);
-        inputArrayCards = new InputArrayCardsBinding2(component, root.findViewById(R.id.input_array_cards));
+        inputArrayCards = new InputArrayCardsBinding(component, root.findViewById(R.id.input_array_cards));
         targetEt = root.findViewById(R.id.targetEt);
         searchButtons = new LayoutSearchingAlgorithmsBinding(component, root.findViewById(R.id.search_buttons));
     }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.ContentViewEvent;
 import com.jalneria.sortingdemo.PseudoCode;
 import com.jalneria.sortingdemo.R;
@@ -130,7 +131,7 @@ public class PseudoCodeFragment extends Fragment {
         try {
             // Analytics is optional. Any exception is caught and only printed, so a failed event
             // never stops the view from being returned.
-            com.crashlytics.android.answers.Answers.getInstance().logContentView(new ContentViewEvent().putContentName("List of Pseudo codes").putContentType("Sorting Info").putContentId("-"));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName("List of Pseudo codes").putContentType("Sorting Info").putContentId("-"));
         }
         catch (Exception e) {
             e.printStackTrace();

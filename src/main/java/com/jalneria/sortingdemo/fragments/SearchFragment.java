@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.ContentViewEvent;
 import com.jalneria.sortingdemo.R;
 import com.jalneria.sortingdemo.search.BinarySearch;
@@ -132,7 +133,7 @@ public class SearchFragment extends Fragment {
 
                 // Log an analytics event.
                 try {
-                    com.crashlytics.android.answers.Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Searching for " + query).putContentType("Compare Searching").putContentId("99"));
+                    Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Searching for " + query).putContentType("Compare Searching").putContentId("99"));
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -142,7 +143,7 @@ public class SearchFragment extends Fragment {
 
         // Log an analytics event.
         try {
-            com.crashlytics.android.answers.Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Linear vs Binary search").putContentType("Compare Searching").putContentId("99"));
+            Answers.getInstance().logContentView(new ContentViewEvent().putContentName("Linear vs Binary search").putContentType("Compare Searching").putContentId("99"));
         }
         catch (Exception e) {
             e.printStackTrace();

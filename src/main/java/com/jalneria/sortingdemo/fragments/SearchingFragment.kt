@@ -22,11 +22,11 @@ import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.sorting.ArrayGenerator
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
 import com.jalneria.sortingdemo.databinding.FragmentSearchingNewBinding
-import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding2
+import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding
 
 class SearchingFragment : Fragment() {
 
-    lateinit var inputArrayCards: InputArrayCardsBinding2
+    lateinit var inputArrayCards: InputArrayCardsBinding
     private var inputChipGroup: ChipGroup? = null
     lateinit var targetEt: TextInputEditText
     private val inputTextViews = ArrayList<TextView>()
@@ -104,7 +104,7 @@ class SearchingFragment : Fragment() {
         return binding.root
     }
 
-    private fun launchLinearSearch(tools: ComplexityCalculator, fragment: SearchingFragment, it: View) {
+    private fun launchLinearSearch(tools: ComplexityCalculator, fragment: SearchingFragment, button: View) {
         // The target field is parsed with toInt() below, so this check must reject a blank or
         // non-numeric target, or launching throws NumberFormatException.
         if (tools.validateInput(fragment.input, fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE), fragment.targetEt)) {
@@ -124,7 +124,7 @@ class SearchingFragment : Fragment() {
         }
     }
 
-    private fun launchBinarySearch(tools: ComplexityCalculator, fragment: SearchingFragment, it: View) {
+    private fun launchBinarySearch(tools: ComplexityCalculator, fragment: SearchingFragment, button: View) {
         if (tools.validateInput(fragment.input, fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE), fragment.targetEt)) {
             // Binary search needs ascending input, so the array is sorted in place before it is
             // turned into a string and attached. The cards are redrawn so the user sees the same
@@ -144,7 +144,7 @@ class SearchingFragment : Fragment() {
         }
     }
 
-    private fun launchJumpSearch(tools: ComplexityCalculator, fragment: SearchingFragment, it: View) {
+    private fun launchJumpSearch(tools: ComplexityCalculator, fragment: SearchingFragment, button: View) {
         if (tools.validateInput(fragment.input, fragment.resources.getInteger(R.integer.SEARCH_INPUT_SIZE), fragment.targetEt)) {
             // Jump search also needs sorted input, so the same sort runs before the array is sent.
             fragment.sortAndShowInput()

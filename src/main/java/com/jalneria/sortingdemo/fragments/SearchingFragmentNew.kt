@@ -20,7 +20,7 @@ import com.jalneria.sortingdemo.Stepwise.ShowStepwise
 import com.jalneria.sortingdemo.UserInput
 import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.databinding.FragmentSearchingNewBinding
-import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding2
+import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding
 import com.jalneria.sortingdemo.sorting.ArrayGenerator
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
 import java.util.Arrays
@@ -31,7 +31,7 @@ class SearchingFragmentNew : Fragment() {
     lateinit var targetEt: TextInputEditText
     private val inputViews: ArrayList<TextView> = ArrayList<TextView>()
     private var chipGroup: ChipGroup? = null
-    lateinit var inputArrayCards: InputArrayCardsBinding2
+    lateinit var inputArrayCards: InputArrayCardsBinding
 
     private fun hideKeyboard() {
         try {

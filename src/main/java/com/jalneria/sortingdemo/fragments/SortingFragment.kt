@@ -23,7 +23,7 @@ import com.jalneria.sortingdemo.model.enums.Algorithm
 import com.jalneria.sortingdemo.model.enums.Algorithm.*
 import com.jalneria.sortingdemo.sorting.ArrayGenerator
 import com.jalneria.sortingdemo.utils.ComplexityCalculator
-import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding2
+import com.jalneria.sortingdemo.databinding.InputArrayCardsBinding
 import com.jalneria.sortingdemo.databinding.FragmentSortingBinding
 
 /**
@@ -37,7 +37,7 @@ class SortingFragment : Fragment() {
     lateinit var chipInputRadioGroup: ChipGroup
     lateinit var chipSortOrderRadioGroup: ChipGroup
     lateinit var resetInput: ImageButton
-    lateinit var inputArrayCards: InputArrayCardsBinding2
+    lateinit var inputArrayCards: InputArrayCardsBinding
     lateinit var input: IntArray
     lateinit var tools : ComplexityCalculator
     private val inputTextViews = ArrayList<TextView>()

@@ -115,7 +115,7 @@ class StepwiseScreensTest {
     }
 
     @Test
-    fun theDecompiledTwinOfTheTabDoesTheSameJob() {
+    fun theOtherSearchingFragmentDoesTheSameJob() {
         val activity = tab(SearchingFragment())
         enter(activity, "10")
         activity.findViewById<View>(R.id.jump_search).performClick()

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import com.jalneria.sortingdemo.R;
 
 /** Binding of layout/input_array_cards.xml. */
-public class InputArrayCardsBinding2 extends BaseBinding {
+public class InputArrayCardsBinding extends BaseBinding {
     public final TextView text1;
     public final TextView text2;
     public final TextView text3;
@@ -20,7 +20,7 @@ public class InputArrayCardsBinding2 extends BaseBinding {
     public final TextView text9;
     public final TextView text10;
 
-    public InputArrayCardsBinding2(DataBindingComponent component, View root) {
+    public InputArrayCardsBinding(DataBindingComponent component, View root) {
         super(component, root);
         text1 = root.findViewById(R.id.text1);
         text2 = root.findViewById(R.id.text2);
