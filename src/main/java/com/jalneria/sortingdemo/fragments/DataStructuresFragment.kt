@@ -60,9 +60,9 @@ class DataStructuresFragment : Fragment() {
     }
 
     private fun launchDataStructureViewer(dsType: String) {
-        val it = Intent(activity, ViewDataStructure::class.java)
-        it.putExtra("ds_type", dsType)
-        startActivity(it)
+        val intent = Intent(activity, ViewDataStructure::class.java)
+        intent.putExtra("ds_type", dsType)
+        startActivity(intent)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -81,8 +81,8 @@ class DataStructuresFragment : Fragment() {
             launchDataStructureViewer(type)
         }
         binding.btnTreeTraversals.setOnClickListener {
-            val it = Intent(activity, TreeTraversalsActivity::class.java)
-            startActivity(it)
+            val intent = Intent(activity, TreeTraversalsActivity::class.java)
+            startActivity(intent)
         }
 
         // The button is only hidden, and the click listener is still attached, so showing the

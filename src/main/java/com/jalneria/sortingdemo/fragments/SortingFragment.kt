@@ -52,7 +52,6 @@ class SortingFragment : Fragment() {
     }
 
     private fun onBubbleSortClicked(view: View) {
-        val filteredStr = ComplexityCalculator.formatText("n<sup>-2</sup>")
         showSortModeDialog(BUBBLE_SORT)
     }
 
